@@ -9,7 +9,7 @@ import com.fu.fwbbaselibrary.net.callback.ApiCallBack;
 /**
  * 将AsyncTask封装了一层，将网络访问和数据解析自定义，最后把结果返回给ApiCallBack
  */
-public abstract class AsyncTaskWrapper extends
+public abstract class AsyncTaskWrapper<T> extends
         AsyncTask<Void, Integer, Object> {
 
     MyException execException;
