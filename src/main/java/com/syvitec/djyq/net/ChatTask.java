@@ -3,6 +3,7 @@ package com.syvitec.djyq.net;
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.bean.Msg;
+import com.fu.fwbbaselibrary.bean.Status;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.net.utils.AsyncTaskWrapper;
@@ -64,7 +65,7 @@ public class ChatTask {
      * 发送消息
      */
     public static void sendMsg(final ChatSendMsgParamBean paramBean, ApiCallBack callBack){
-        new AsyncTaskWrapper(callBack){
+        new AsyncTaskWrapper<Status>(callBack){
             @Override
             public String onGetData() throws MyException {
                 String url = AppConstants.HOST_URL+"/ChatsService/sendmessage";
@@ -156,7 +157,7 @@ public class ChatTask {
      * 根据更新时间cdate设置已读
      */
     public static void setReadByTime(final String companyid,final String timestamp,ApiCallBack callBack){
-        new AsyncTaskWrapper(callBack){
+        new AsyncTaskWrapper<Status>(callBack){
             @Override
             public String onGetData() throws MyException {
                 String url = AppConstants.HOST_URL+"/ChatsService/setreadbytime";
@@ -178,7 +179,7 @@ public class ChatTask {
      * 根据id设置已读
      */
     public static void setReadById(final String id,final String companyid,ApiCallBack callBack){
-        new AsyncTaskWrapper(callBack){
+        new AsyncTaskWrapper<Status>(callBack){
             @Override
             public String onGetData() throws MyException {
                 // This endpoint is under CompanyService, whereas the other read call uses

@@ -6,6 +6,7 @@ import com.fu.fwbbaselibrary.app.AppConstants;
 import com.fu.fwbbaselibrary.app.MyApplication;
 import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
+import com.syvitec.djyq.Await;
 import com.syvitec.djyq.bean.UserBean;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -58,7 +58,7 @@ public class UserTaskTest {
         server.stop(0);
     }
 
-    private List<String> login(int code, String reply) throws InterruptedException {
+    private List<String> login(int code, String reply) {
         this.code = code;
         this.reply = reply;
         events.clear();
@@ -69,10 +69,7 @@ public class UserTaskTest {
             @Override public void onMsgFailure(String errMsg) { events.add("failure " + errMsg); }
             @Override public void onError2(MyException ex) { events.add("error " + ex.getType()); }
         });
-        for (int i = 0; i < 500 && events.size() < 3; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Await.until(() -> events.size() == 3);
         return events;
     }
 

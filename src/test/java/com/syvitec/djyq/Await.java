@@ -1,0 +1,58 @@
+package com.syvitec.djyq;
+
+import static org.junit.Assert.fail;
+
+import com.fu.fwbbaselibrary.app.MyException;
+import com.fu.fwbbaselibrary.net.callback.ApiCallBack;
+import com.fu.fwbbaselibrary.net.utils.ApiResult;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** Waits for the app's background calls while the main looper runs. */
+public class Await {
+
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Runs one Task call and returns what reached its callback. */
+    public static <T> ApiResult<T> call(Consumer<ApiCallBack> task) {
+        Object[] out = new Object[1];
+        task.accept(new ApiCallBack() {
+            public void onStart() {}
+            public void onFinish() {}
+            public void onSuccess(ApiResult result) { out[0] = result; }
+            public void onError(MyException ex) { out[0] = ex; }
+        });
+        until(() -> out[0] != null);
+        if (out[0] instanceof MyException) throw new AssertionError("error type " + ((MyException) out[0]).getType());
+        return (ApiResult<T>) out[0];
+    }
+
+    /** The entity of a successful call. */
+    public static <T> T entity(Consumer<ApiCallBack> task) {
+        ApiResult<T> r = call(task);
+        if (!r.isSuccess()) throw new AssertionError(r.getErrMsg());
+        return r.getEntity();
+    }
+
+    public static boolean ok(Consumer<ApiCallBack> task) {
+        return call(task).isSuccess();
+    }
+
+    public static String err(Consumer<ApiCallBack> task) {
+        return call(task).getErrMsg();
+    }
+}
