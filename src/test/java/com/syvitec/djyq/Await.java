@@ -6,6 +6,10 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 
+import com.syvitec.djyq.bean.UserBean;
+import com.syvitec.djyq.dao.UserDao;
+import com.syvitec.djyq.net.UserTask;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,16 @@ public class Await {
         ApiResult<T> r = call(task);
         if (!r.isSuccess()) throw new AssertionError(r.getErrMsg());
         return r.getEntity();
+    }
+
+    /** Logs in through UserTask and stores the user as the login screen does. */
+    public static UserBean login(String account) {
+        UserBean user = entity(cb -> UserTask.loginUser(account, "123456", cb));
+        UserDao.setUserId(user.getUserid());
+        UserDao.setUserType(user.getUsertype());
+        UserDao.setCompanyId(user.getCompanyid());
+        UserDao.setLoginId(account);
+        return user;
     }
 
     public static boolean ok(Consumer<ApiCallBack> task) {

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
-import com.fu.fwbbaselibrary.app.MyApplication;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.syvitec.djyq.bean.BankCompanyPeiDuiBean;
 import com.syvitec.djyq.bean.BankProductBean;
@@ -41,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.URL;
@@ -52,7 +50,6 @@ import backend.Backend;
 
 /** The app's Task classes against the backend replacement: each change shows in later replies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class BackendTest {
 
     Backend backend;

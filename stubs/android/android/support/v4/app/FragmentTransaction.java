@@ -1,0 +1,53 @@
+package android.support.v4.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the support library's FragmentTransaction: add, show and hide, run in order on the
+ * main thread after commit, as the real one does.
+ */
+public class FragmentTransaction {
+
+    final FragmentManager manager;
+    final List<Runnable> ops = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction add(final int containerViewId, final Fragment fragment) {
+        fragment.added = true;
+        ops.add(() -> manager.attach(containerViewId, fragment));
+        return this;
+    }
+
+    public FragmentTransaction show(Fragment fragment) {
+        ops.add(() -> setVisibility(fragment, View.VISIBLE));
+        return this;
+    }
+
+    public FragmentTransaction hide(Fragment fragment) {
+        ops.add(() -> setVisibility(fragment, View.GONE));
+        return this;
+    }
+
+    static void setVisibility(Fragment fragment, int visibility) {
+        if (fragment.view != null) fragment.view.setVisibility(visibility);
+    }
+
+    public int commit() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Runnable op : ops) op.run();
+        });
+        return 0;
+    }
+
+    public int commitAllowingStateLoss() {
+        return commit();
+    }
+}

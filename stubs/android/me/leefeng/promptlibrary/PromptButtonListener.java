@@ -1,0 +1,8 @@
+package me.leefeng.promptlibrary;
+
+/**
+ * Stand-in for PromptDialog's button listener.
+ */
+public interface PromptButtonListener {
+    void onClick(PromptButton button);
+}
