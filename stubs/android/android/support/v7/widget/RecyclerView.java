@@ -27,6 +27,10 @@ public class RecyclerView extends ListView {
         this.layoutManager = layoutManager;
     }
 
+    public void scrollToPosition(int position) {
+        setSelection(position);
+    }
+
     public void setAdapter(final Adapter adapter) {
         if (adapter == null) {
             super.setAdapter(null);

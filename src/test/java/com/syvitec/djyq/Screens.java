@@ -1,0 +1,87 @@
+package com.syvitec.djyq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.fu.fwbbaselibrary.util.CheckCodeImageUtil;
+import com.syvitec.djyq.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+/** Drives the app's screens as a user does: typing, tapping and following started screens. */
+public class Screens {
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Every text the user can see on the screen, one per line. */
+    public static String shown(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void sees(Activity activity, String text) {
+        try {
+            Await.until(() -> shown(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in:\n" + shown(activity));
+        }
+    }
+
+    /** The screen this one started, created as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] started = new Intent[1];
+        Await.until(() -> {
+            // the system's permission request, which the login screen starts too, is passed over
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            started[0] = intent == null || intent.getComponent() == null ? started[0] : intent;
+            return started[0] != null;
+        });
+        Intent intent = started[0];
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the login screen and fills it in with the code its captcha shows. */
+    public static LoginActivity fillLogin(String account, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_loginid, account);
+        type(login, R.id.et_passwd, password);
+        type(login, R.id.et_checkcode, CheckCodeImageUtil.getInstance().getCode());
+        return login;
+    }
+
+    /** Logs in from the login screen and returns the main screen it leads to. */
+    public static <T extends Activity> T loginAs(String account, String password, Class<T> main) {
+        LoginActivity login = fillLogin(account, password);
+        click(login, R.id.txt_confirm);
+        return next(login, main);
+    }
+
+    /** Taps a tab of the main screen's bottom bar. */
+    public static void tab(Activity main, int index) {
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getChildAt(index).performClick();
+    }
+}
