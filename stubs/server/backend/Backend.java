@@ -58,6 +58,11 @@ public class Backend {
         http.stop(0);
     }
 
+    /** How many files have been uploaded. */
+    public int uploads() {
+        return files.size();
+    }
+
     Backend() {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();

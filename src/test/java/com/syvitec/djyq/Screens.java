@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.fu.fwbbaselibrary.util.CheckCodeImageUtil;
 import com.syvitec.djyq.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app's screens as a user does: typing, tapping and following started screens. */
 public class Screens {
@@ -23,8 +28,50 @@ public class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view with this id that the user sees (hidden tabs hold views of the same id). */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Await.until(() -> shownView(activity.getWindow().getDecorView(), id) != null);
+        shownView(activity.getWindow().getDecorView(), id).performClick();
+    }
+
+    static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView shownText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    public static View row(Activity activity, String text) {
+        sees(activity, text);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps a button of the latest dialog, such as DialogInterface.BUTTON_POSITIVE. */
+    public static void dialogButton(int which) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void toastSays(String text) {
+        Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Every text the user can see on the screen, one per line. */
@@ -52,16 +99,24 @@ public class Screens {
 
     /** The screen this one started, created as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] started = new Intent[1];
-        Await.until(() -> {
-            // the system's permission request, which the login screen starts too, is passed over
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            started[0] = intent == null || intent.getComponent() == null ? started[0] : intent;
-            return started[0] != null;
-        });
-        Intent intent = started[0];
+        Await.until(() -> started(from) != null);
+        Intent intent = started(from);
+        shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The next screen started and not yet followed, or null; the system's permission request,
+     * which the login screen starts too, is passed over.
+     */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        return intent;
     }
 
     /** Opens the login screen and fills it in with the code its captcha shows. */

@@ -1,6 +1,8 @@
 package com.syvitec.djyq.ui;
 
 import static com.syvitec.djyq.Screens.click;
+import static com.syvitec.djyq.Screens.dialogButton;
+import static com.syvitec.djyq.Screens.toastSays;
 import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
@@ -13,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
@@ -34,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -96,7 +96,7 @@ public class StartTest {
         assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
         login = fillLogin("222", "wrong1");
         click(login, R.id.txt_confirm);
-        Await.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toastSays("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity().getComponent());
     }
 
@@ -106,7 +106,7 @@ public class StartTest {
         tab(main, 4);
         sees(main, "V1.0");
         click(main, R.id.rl_version);
-        assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
+        toastSays("当前为最新版本");
         click(main, R.id.rl_my_xinxi);
         WebViewActivity info = next(main, WebViewActivity.class);
         sees(info, "我的信息");
@@ -126,8 +126,7 @@ public class StartTest {
         Await.until(modify::isFinishing);
 
         click(main, R.id.iv_exit);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
         Await.until(main::isFinishing);
         assertEquals("", UserDao.getUserId());
 
