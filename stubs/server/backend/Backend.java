@@ -406,10 +406,11 @@ public class Backend {
         });
         auth("/CompanyService/getComPairList", req -> {
             int type = req.i("type", 0);
-            if (type != 0 && type(req) != 0) return DENIED;
+            if (type == 1 && type(req) != 0) return DENIED;
+            // the committee sees 0 all, 1 pending, 2 decided; others see the approved ones
             List<JsonObject> rows = all("requirements").stream().filter(r -> {
                 int agree = n(r, "isagree");
-                boolean inType = type == 1 ? agree == 0 : type == 2 ? agree != 0 : type(req) == 0 || agree == 1;
+                boolean inType = type(req) != 0 ? agree == 1 : type == 1 ? agree == 0 : type != 2 || agree != 0;
                 return inType && (matches(req, requirementRow(r), "qiye", "requiredesc") || matches(req, r, "title"));
             }).collect(Collectors.toList());
             return ok(page(req, rows, "applydate").stream().map(this::requirementRow).collect(Collectors.toList()));
