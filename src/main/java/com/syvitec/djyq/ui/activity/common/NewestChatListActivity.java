@@ -67,7 +67,7 @@ public class NewestChatListActivity extends BaseListActivity {
         if (isreflash) {
             adapter.setPage(1);
         }
-          ChatTask.getChatList(adapter.getPage(), adapter.getPagesize(), new ApiCallBack2<List<ChatMsgBean>>() {
+          ChatTask.getChatList(adapter.getPagesize(), adapter.getPage(), new ApiCallBack2<List<ChatMsgBean>>() {
             @Override
             public void onStart() {
                 super.onStart();
