@@ -34,6 +34,14 @@ public class Screens {
         shownView(activity.getWindow().getDecorView(), id).performClick();
     }
 
+    /** Taps until the tap starts a screen, for rows that act once their data is in. */
+    public static void clickUntilStarted(Activity activity, int id) {
+        Await.until(() -> {
+            click(activity, id);
+            return started(activity) != null;
+        });
+    }
+
     static View shownView(View view, int id) {
         if (view.getId() == id && view.isShown()) return view;
         if (view instanceof ViewGroup) {

@@ -1,6 +1,7 @@
 package com.syvitec.djyq.ui;
 
 import static com.syvitec.djyq.Screens.click;
+import static com.syvitec.djyq.Screens.clickUntilStarted;
 import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
@@ -135,7 +136,7 @@ public class BankJobsTest {
     public void opensMyInfo() {
         MainBankActivity main = loginAs("bank3", "123456", MainBankActivity.class);
         tab(main, 3);
-        click(main, R.id.rl_my_xinxi);
+        clickUntilStarted(main, R.id.rl_my_xinxi);
         assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/myinfo?userid=4"));
     }
 }

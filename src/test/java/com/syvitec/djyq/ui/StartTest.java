@@ -1,6 +1,7 @@
 package com.syvitec.djyq.ui;
 
 import static com.syvitec.djyq.Screens.click;
+import static com.syvitec.djyq.Screens.clickUntilStarted;
 import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.toastSays;
 import static com.syvitec.djyq.Screens.fillLogin;
@@ -107,7 +108,7 @@ public class StartTest {
         sees(main, "V1.0");
         click(main, R.id.rl_version);
         toastSays("当前为最新版本");
-        click(main, R.id.rl_my_xinxi);
+        clickUntilStarted(main, R.id.rl_my_xinxi);
         WebViewActivity info = next(main, WebViewActivity.class);
         sees(info, "我的信息");
         WebView web = info.findViewById(R.id.wv);

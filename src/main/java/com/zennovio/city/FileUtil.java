@@ -1,0 +1,22 @@
+package com.zennovio.city;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads files that ship with the app.
+ */
+public class FileUtil {
+
+    /** The whole asset as text, or null when it can't be read. */
+    public static String readAssets(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
