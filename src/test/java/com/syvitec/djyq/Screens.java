@@ -143,6 +143,12 @@ public class Screens {
         return next(login, main);
     }
 
+    /** Searches a search list screen for the keyword. */
+    public static void search(Activity activity, String keyword) {
+        type(activity, R.id.clear_edittext, keyword);
+        click(activity, R.id.tv_search);
+    }
+
     /** Taps a tab of the main screen's bottom bar. */
     public static void tab(Activity main, int index) {
         ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getChildAt(index).performClick();

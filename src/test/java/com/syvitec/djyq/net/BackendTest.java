@@ -33,10 +33,9 @@ import com.syvitec.djyq.bean.param.ChatSendMsgParamBean;
 import com.syvitec.djyq.bean.param.PeiDuiCompanyBean;
 import com.syvitec.djyq.bean.param.RegisterUserParam;
 import com.syvitec.djyq.bean.param.RongZiParamBean;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.dao.UserDao;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,23 +45,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import backend.Backend;
-
 /** The app's Task classes against the backend replacement: each change shows in later replies. */
 @RunWith(RobolectricTestRunner.class)
-public class BackendTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class BackendTest extends WithBackend {
 
     static ApiResult<UserBean> login(String account, String password) {
         ApiResult<UserBean> r = call(cb -> UserTask.loginUser(account, password, cb));

@@ -6,6 +6,7 @@ import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
 import static com.syvitec.djyq.Screens.row;
+import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.shown;
 import static com.syvitec.djyq.Screens.tab;
@@ -21,6 +22,7 @@ import android.webkit.WebView;
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.ui.activity.BankYCompanyActivity;
 import com.syvitec.djyq.ui.activity.MainBankActivity;
 import com.syvitec.djyq.ui.activity.WebViewActivity;
@@ -29,35 +31,14 @@ import com.syvitec.djyq.ui.activity.bank.BKNewestCompanySearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGRongZiSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
-
 /** A bank's jobs, from the login screen and the bank's main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BankJobsTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void search(Activity activity, String keyword) {
-        type(activity, R.id.clear_edittext, keyword);
-        click(activity, R.id.tv_search);
-    }
+public class BankJobsTest extends WithBackend {
 
     static String opened(Activity from) {
         return shadowOf((WebView) next(from, WebViewActivity.class).findViewById(R.id.wv)).getLastLoadedUrl();

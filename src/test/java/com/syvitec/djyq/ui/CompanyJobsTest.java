@@ -8,6 +8,7 @@ import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
 import static com.syvitec.djyq.Screens.row;
+import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.started;
 import static com.syvitec.djyq.Screens.shown;
@@ -30,6 +31,7 @@ import android.webkit.WebView;
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.bean.manager.CompanyBean;
 import com.syvitec.djyq.bean.manager.RongZiBean;
 import com.syvitec.djyq.net.CompanyTask;
@@ -46,8 +48,6 @@ import com.syvitec.djyq.ui.activity.company.CPZhaoShangUserSelectActivity;
 import com.syvitec.djyq.ui.activity.manager.MGBankProductSearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,28 +62,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 
-import backend.Backend;
-
 /** A company's jobs, from the login screen and the company's main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanyJobsTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void search(Activity activity, String keyword) {
-        type(activity, R.id.clear_edittext, keyword);
-        click(activity, R.id.tv_search);
-    }
+public class CompanyJobsTest extends WithBackend {
 
     @Test
     public void registersAndLogsInOnceApproved() throws Exception {

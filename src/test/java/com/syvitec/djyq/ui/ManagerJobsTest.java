@@ -8,14 +8,13 @@ import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
 import static com.syvitec.djyq.Screens.row;
+import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.shown;
 import static com.syvitec.djyq.Screens.tab;
 import static com.syvitec.djyq.Screens.toastSays;
-import static com.syvitec.djyq.Screens.type;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.bean.manager.CompanyBean;
 import com.syvitec.djyq.bean.param.RegisterUserParam;
 import com.syvitec.djyq.bean.param.RongZiParamBean;
@@ -42,8 +42,6 @@ import com.syvitec.djyq.ui.activity.manager.MGRegistCompanyCheckActivity;
 import com.syvitec.djyq.ui.activity.manager.MGRongZiActivity;
 import com.syvitec.djyq.ui.activity.manager.MGRongZiSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,28 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.Backend;
-
 /** The managing committee's jobs, from the login screen and the committee's main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ManagerJobsTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    static void search(Activity activity, String keyword) {
-        type(activity, R.id.clear_edittext, keyword);
-        click(activity, R.id.tv_search);
-    }
+public class ManagerJobsTest extends WithBackend {
 
     /** A company registered through the app, waiting for the committee; its id. */
     static String register(String account, String fullname) {

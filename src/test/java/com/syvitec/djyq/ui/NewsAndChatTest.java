@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.bean.ChatMsgBean;
 import com.syvitec.djyq.bean.MessageInfo;
 import com.syvitec.djyq.bean.param.ChatSendMsgParamBean;
@@ -40,32 +41,17 @@ import com.syvitec.djyq.ui.activity.common.ChatActivity;
 import com.syvitec.djyq.ui.activity.common.NewestChatListActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewsSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.Backend;
 import de.greenrobot.event.EventBus;
 
 /** News and chat, from the main screens. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsAndChatTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class NewsAndChatTest extends WithBackend {
 
     @Test
     public void newsTabShowsBothKindsAndSearchesThem() {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.fu.fwbbaselibrary.adapter.MyBaseRecylerViewAdapter;
 import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.ui.activity.manager.MGJiaoYiSearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +25,11 @@ import backend.Backend;
 
 /** A search list screen of the first commit, through the list, refresh and prompt replacements. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchListTest {
-
-    Backend backend;
+public class SearchListTest extends WithBackend {
 
     @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
+    public void setUp() {
         login("testuser_a");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     static String emptyText(EmptyLayout empty) {

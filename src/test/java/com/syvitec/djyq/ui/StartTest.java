@@ -23,6 +23,7 @@ import com.fu.fwbbaselibrary.app.AppConstants;
 
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
+import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.dao.UserDao;
 import com.syvitec.djyq.ui.activity.LoginActivity;
 import com.syvitec.djyq.ui.activity.MainBankActivity;
@@ -31,30 +32,14 @@ import com.syvitec.djyq.ui.activity.MainManagerActivity;
 import com.syvitec.djyq.ui.activity.WebViewActivity;
 import com.syvitec.djyq.ui.activity.common.ModifyPwdActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** The start: log in from the login screen and reach each user type's main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class StartTest extends WithBackend {
 
     /** Each tab of the main screen, tapped in turn, shows the text given for it. */
     static void everyTabShows(Activity main, String... texts) {
