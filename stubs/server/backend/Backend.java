@@ -595,13 +595,12 @@ public class Backend {
                     talk.addProperty("lastmessage", s(m, "msgtype").equals("text") ? s(m, "content")
                             : s(m, "msgtype").equals("image") ? "[图片]" : "[语音]");
                     talk.addProperty("lasttime", s(m, "sendtime"));
-                    talk.addProperty("lastdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(s(m, "sendtime")))));
                     talk.addProperty("noreadcount", 0);
                     talks.put(other, talk);
                 }
                 if (s(m, "tocompanyid").equals(me) && n(m, "isread") == 0) talk.addProperty("noreadcount", n(talk, "noreadcount") + 1);
             });
-            return ok(page(req, new ArrayList<>(talks.values()), "lastdate"));
+            return ok(page(req, new ArrayList<>(talks.values()), "lasttime"));
         });
         auth("/ChatsService/getchats", req -> {
             long anchor = req.p("timestamp").isEmpty() ? Long.MAX_VALUE : Long.parseLong(req.p("timestamp"));

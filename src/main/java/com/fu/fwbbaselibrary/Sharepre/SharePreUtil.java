@@ -10,7 +10,7 @@ import com.fu.fwbbaselibrary.app.MyApplication;
  */
 public class SharePreUtil {
 
-    public static final String FILE_NAME = "share_data";
+    private static final String FILE_NAME = "share_data";
 
     private static SharedPreferences sp() {
         return MyApplication.CONTEXT.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

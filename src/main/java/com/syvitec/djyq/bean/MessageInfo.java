@@ -31,10 +31,6 @@ public class MessageInfo {
         this.fromuserid = fromuserid;
     }
 
-    public String getTouserid() {
-        return touserid;
-    }
-
     public void setTouserid(String touserid) {
         this.touserid = touserid;
     }
@@ -45,10 +41,6 @@ public class MessageInfo {
 
     public void setFromcompanyid(String fromcompanyid) {
         this.fromcompanyid = fromcompanyid;
-    }
-
-    public String getTocompanyid() {
-        return tocompanyid;
     }
 
     public void setTocompanyid(String tocompanyid) {
@@ -77,10 +69,6 @@ public class MessageInfo {
 
     public void setSendtime(String sendtime) {
         this.sendtime = sendtime;
-    }
-
-    public int getIsread() {
-        return isread;
     }
 
     public void setIsread(int isread) {
