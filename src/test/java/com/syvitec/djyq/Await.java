@@ -6,12 +6,15 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 
+import com.syvitec.djyq.bean.ChatMsgBean;
 import com.syvitec.djyq.bean.UserBean;
 import com.syvitec.djyq.dao.UserDao;
+import com.syvitec.djyq.net.ChatTask;
 import com.syvitec.djyq.net.UserTask;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -60,6 +63,15 @@ public class Await {
         UserDao.setCompanyId(user.getCompanyid());
         UserDao.setLoginId(account);
         return user;
+    }
+
+    /** The caller's unread messages from one organisation, from the conversation list. */
+    public static int unread(String companyid) {
+        List<ChatMsgBean> talks = entity(cb -> ChatTask.getChatList(20, 1, cb));
+        for (ChatMsgBean talk : talks) {
+            if (talk.getCompanyid().equals(companyid)) return talk.getNoreadcount();
+        }
+        return -1;
     }
 
     public static boolean ok(Consumer<ApiCallBack> task) {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.fu.fwbbaselibrary.util.CheckCodeImageUtil;
 import com.syvitec.djyq.ui.activity.LoginActivity;
+import com.syvitec.djyq.ui.activity.WebViewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -147,6 +149,23 @@ public class Screens {
     public static void search(Activity activity, String keyword) {
         type(activity, R.id.clear_edittext, keyword);
         click(activity, R.id.tv_search);
+    }
+
+    /**
+     * Opens the search screen of the shown tab and searches it, until the rows showing the gone
+     * text have left.
+     */
+    public static <T extends Activity> T searchFrom(Activity from, Class<T> cls, String keyword, String gone) {
+        click(from, R.id.iv_left);
+        T search = next(from, cls);
+        search(search, keyword);
+        Await.until(() -> !shown(search).contains(gone));
+        return search;
+    }
+
+    /** The address of the web page this screen opened. */
+    public static String opened(Activity from) {
+        return shadowOf((WebView) next(from, WebViewActivity.class).findViewById(R.id.wv)).getLastLoadedUrl();
     }
 
     /** Taps a tab of the main screen's bottom bar. */

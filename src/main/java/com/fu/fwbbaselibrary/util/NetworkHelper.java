@@ -1,8 +1,6 @@
 package com.fu.fwbbaselibrary.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * Network type: 0 none, 1 Wi-Fi, 2 mobile data.
@@ -10,8 +8,7 @@ import android.net.NetworkInfo;
 public class NetworkHelper {
 
     public static int getNetworkType(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) return 0;
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+        if (!DeviceUtil.isNetworkAvailable()) return 0;
+        return DeviceUtil.isWifi() ? 1 : 2;
     }
 }

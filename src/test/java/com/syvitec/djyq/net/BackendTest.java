@@ -4,6 +4,7 @@ import static com.syvitec.djyq.Await.call;
 import static com.syvitec.djyq.Await.entity;
 import static com.syvitec.djyq.Await.err;
 import static com.syvitec.djyq.Await.ok;
+import static com.syvitec.djyq.Await.unread;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.syvitec.djyq.bean.BankCompanyPeiDuiBean;
 import com.syvitec.djyq.bean.BankProductBean;
 import com.syvitec.djyq.bean.BankSortBean;
-import com.syvitec.djyq.bean.ChatMsgBean;
 import com.syvitec.djyq.bean.CompanyTradDetailBean;
 import com.syvitec.djyq.bean.CompanyTradRecordBean;
 import com.syvitec.djyq.bean.ImageResult;
@@ -162,14 +162,6 @@ public class BackendTest extends WithBackend {
         login("testuser_b", "123456");
         List<RongZiBean> forBanks = entity(cb -> CompanyTask.getRongZiList(1, 20, 0, "冷藏车", cb));
         assertEquals("津海冷链物流有限公司", forBanks.get(0).getQiye());
-    }
-
-    static int unread(String companyid) {
-        List<ChatMsgBean> talks = entity(cb -> ChatTask.getChatList(20, 1, cb));
-        for (ChatMsgBean talk : talks) {
-            if (talk.getCompanyid().equals(companyid)) return talk.getNoreadcount();
-        }
-        return -1;
     }
 
     @Test

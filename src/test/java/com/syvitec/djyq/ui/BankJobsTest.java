@@ -5,6 +5,8 @@ import static com.syvitec.djyq.Screens.clickUntilStarted;
 import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
+import static com.syvitec.djyq.Screens.opened;
+import static com.syvitec.djyq.Screens.searchFrom;
 import static com.syvitec.djyq.Screens.row;
 import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
@@ -17,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.webkit.WebView;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
@@ -25,7 +26,6 @@ import com.syvitec.djyq.R;
 import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.ui.activity.BankYCompanyActivity;
 import com.syvitec.djyq.ui.activity.MainBankActivity;
-import com.syvitec.djyq.ui.activity.WebViewActivity;
 import com.syvitec.djyq.ui.activity.bank.BKMyCompanySearchActivity;
 import com.syvitec.djyq.ui.activity.bank.BKNewestCompanySearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
@@ -40,10 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BankJobsTest extends WithBackend {
 
-    static String opened(Activity from) {
-        return shadowOf((WebView) next(from, WebViewActivity.class).findViewById(R.id.wv)).getLastLoadedUrl();
-    }
-
     @Test
     public void browsesSearchesAndInvitesCompanies() {
         MainBankActivity main = loginAs("bank2", "123456", MainBankActivity.class);
@@ -53,10 +49,7 @@ public class BankJobsTest extends WithBackend {
         row(main, "东疆飞机租赁有限公司").findViewById(R.id.tv_yaoqing).performClick();
         assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/org/204"));
 
-        click(main, R.id.iv_left);
-        BKNewestCompanySearchActivity search = next(main, BKNewestCompanySearchActivity.class);
-        search(search, "港湾");
-        Await.until(() -> !shown(search).contains("津海冷链物流有限公司"));
+        BKNewestCompanySearchActivity search = searchFrom(main, BKNewestCompanySearchActivity.class, "港湾", "津海冷链物流有限公司");
         row(search, "港湾跨境电商有限公司").findViewById(R.id.tv_yaoqing).performClick();
         BankYCompanyActivity invite = next(search, BankYCompanyActivity.class);
         type(invite, R.id.edt_desc, "我行可提供跨境结算服务");
@@ -73,20 +66,14 @@ public class BankJobsTest extends WithBackend {
         MainBankActivity main = loginAs("testuser_b", "123456", MainBankActivity.class);
         click(main, R.id.rb_top_01);
         sees(main, "配对时间");
-        click(main, R.id.iv_left);
-        MGNewestPeiDuiSearchActivity pairs = next(main, MGNewestPeiDuiSearchActivity.class);
-        search(pairs, "航运");
-        Await.until(() -> !shown(pairs).contains("东疆飞机租赁有限公司"));
+        MGNewestPeiDuiSearchActivity pairs = searchFrom(main, MGNewestPeiDuiSearchActivity.class, "航运", "东疆飞机租赁有限公司");
         sees(pairs, "东疆航运租赁有限公司");
 
         click(main, R.id.rb_top_02);
         sees(main, "季度船员薪酬周转资金");
         row(main, "扩建 2 万吨冷库").performClick();
         assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/requirement/2"));
-        click(main, R.id.iv_left);
-        MGRongZiSearchActivity requests = next(main, MGRongZiSearchActivity.class);
-        search(requests, "冷库");
-        Await.until(() -> !shown(requests).contains("季度船员薪酬周转资金"));
+        MGRongZiSearchActivity requests = searchFrom(main, MGRongZiSearchActivity.class, "冷库", "季度船员薪酬周转资金");
         sees(requests, "津海冷链物流有限公司");
     }
 

@@ -7,6 +7,8 @@ import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
+import static com.syvitec.djyq.Screens.opened;
+import static com.syvitec.djyq.Screens.searchFrom;
 import static com.syvitec.djyq.Screens.row;
 import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
@@ -136,10 +138,7 @@ public class CompanyJobsTest extends WithBackend {
         sees(page, "滨海农商银行");
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(AppConstants.HOST_URL + "/page/org/103"));
 
-        click(main, R.id.iv_left);
-        CPBankSortSearchActivity search = next(main, CPBankSortSearchActivity.class);
-        search(search, "津港");
-        Await.until(() -> !shown(search).contains("东疆银行"));
+        CPBankSortSearchActivity search = searchFrom(main, CPBankSortSearchActivity.class, "津港", "东疆银行");
         row(search, "津港商业银行").findViewById(R.id.tv_yaoqing).performClick();
         BankYCompanyActivity invite = next(search, BankYCompanyActivity.class);
         sees(invite, "津港商业银行");
@@ -164,20 +163,13 @@ public class CompanyJobsTest extends WithBackend {
         MainCompanyActivity main = loginAs("222", "123456", MainCompanyActivity.class);
         click(main, R.id.rb_top_01);
         sees(main, "东疆飞机租赁有限公司");
-        click(main, R.id.iv_left);
-        MGNewestPeiDuiSearchActivity pairs = next(main, MGNewestPeiDuiSearchActivity.class);
-        search(pairs, "航运");
-        Await.until(() -> !shown(pairs).contains("东疆飞机租赁有限公司"));
+        MGNewestPeiDuiSearchActivity pairs = searchFrom(main, MGNewestPeiDuiSearchActivity.class, "航运", "东疆飞机租赁有限公司");
         sees(pairs, "东疆航运租赁有限公司");
 
         click(main, R.id.rb_top_02);
         row(main, "票据快贴").performClick();
-        WebViewActivity page = next(main, WebViewActivity.class);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(AppConstants.HOST_URL + "/page/product/5"));
-        click(main, R.id.iv_left);
-        MGBankProductSearchActivity products = next(main, MGBankProductSearchActivity.class);
-        search(products, "保理");
-        Await.until(() -> !shown(products).contains("票据快贴"));
+        assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/product/5"));
+        MGBankProductSearchActivity products = searchFrom(main, MGBankProductSearchActivity.class, "保理", "票据快贴");
         sees(products, "租赁保理贷");
     }
 
@@ -243,10 +235,7 @@ public class CompanyJobsTest extends WithBackend {
         MainCompanyActivity main = loginAs("222", "123456", MainCompanyActivity.class);
         tab(main, 2);
         sees(main, "第21笔授信放款");
-        click(main, R.id.iv_left);
-        CPJiaoYiSearchActivity search = next(main, CPJiaoYiSearchActivity.class);
-        search(search, "第10笔");
-        Await.until(() -> !shown(search).contains("第21笔授信放款"));
+        CPJiaoYiSearchActivity search = searchFrom(main, CPJiaoYiSearchActivity.class, "第10笔", "第21笔授信放款");
         sees(search, "津港商业银行");
     }
 }

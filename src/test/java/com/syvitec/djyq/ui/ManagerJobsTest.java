@@ -7,6 +7,7 @@ import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
+import static com.syvitec.djyq.Screens.searchFrom;
 import static com.syvitec.djyq.Screens.row;
 import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
@@ -155,10 +156,7 @@ public class ManagerJobsTest extends WithBackend {
         Await.until(() -> row(history, "新建保税仓库一座").findViewById(R.id.iv_failed).isShown());
         Await.until(() -> row(history, "新造两艘散货船").findViewById(R.id.iv_success).isShown());
 
-        click(main, R.id.iv_left);
-        MGRongZiSearchActivity search = next(main, MGRongZiSearchActivity.class);
-        search(search, "保税仓库");
-        Await.until(() -> !shown(search).contains("新造两艘散货船"));
+        MGRongZiSearchActivity search = searchFrom(main, MGRongZiSearchActivity.class, "保税仓库", "新造两艘散货船");
         sees(search, "港湾跨境电商有限公司");
     }
 
@@ -167,18 +165,12 @@ public class ManagerJobsTest extends WithBackend {
         MainManagerActivity main = loginAs("testuser_a", "123456", MainManagerActivity.class);
         tab(main, 1);
         sees(main, "东疆飞机租赁有限公司");
-        click(main, R.id.iv_left);
-        MGNewestPeiDuiSearchActivity pairs = next(main, MGNewestPeiDuiSearchActivity.class);
-        search(pairs, "航运");
-        Await.until(() -> !shown(pairs).contains("东疆飞机租赁有限公司"));
+        MGNewestPeiDuiSearchActivity pairs = searchFrom(main, MGNewestPeiDuiSearchActivity.class, "航运", "东疆飞机租赁有限公司");
         sees(pairs, "东疆航运租赁有限公司");
 
         click(main, R.id.rb_top_01);
         sees(main, "票据快贴");
-        click(main, R.id.iv_left);
-        MGBankProductSearchActivity products = next(main, MGBankProductSearchActivity.class);
-        search(products, "航运");
-        Await.until(() -> !shown(products).contains("票据快贴"));
+        MGBankProductSearchActivity products = searchFrom(main, MGBankProductSearchActivity.class, "航运", "票据快贴");
         sees(products, "航运融资贷");
     }
 

@@ -2,9 +2,12 @@ package com.syvitec.djyq.ui;
 
 import static com.syvitec.djyq.Await.entity;
 import static com.syvitec.djyq.Await.ok;
+import static com.syvitec.djyq.Await.unread;
 import static com.syvitec.djyq.Screens.click;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
+import static com.syvitec.djyq.Screens.opened;
+import static com.syvitec.djyq.Screens.searchFrom;
 import static com.syvitec.djyq.Screens.row;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.shown;
@@ -20,7 +23,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +30,6 @@ import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.WithBackend;
-import com.syvitec.djyq.bean.ChatMsgBean;
 import com.syvitec.djyq.bean.MessageInfo;
 import com.syvitec.djyq.bean.param.ChatSendMsgParamBean;
 import com.syvitec.djyq.dao.UserDao;
@@ -36,7 +37,6 @@ import com.syvitec.djyq.event.ChatEvents;
 import com.syvitec.djyq.net.ChatTask;
 import com.syvitec.djyq.ui.activity.MainBankActivity;
 import com.syvitec.djyq.ui.activity.MainCompanyActivity;
-import com.syvitec.djyq.ui.activity.WebViewActivity;
 import com.syvitec.djyq.ui.activity.common.ChatActivity;
 import com.syvitec.djyq.ui.activity.common.NewestChatListActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewsSearchActivity;
@@ -60,26 +60,12 @@ public class NewsAndChatTest extends WithBackend {
         sees(main, "关于企业入驻注册审核流程的公告");
         click(main, R.id.rb_top_01);
         row(main, "东疆银行推出航运融资新产品").performClick();
-        WebViewActivity page = next(main, WebViewActivity.class);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(AppConstants.HOST_URL + "/page/news/4"));
-        click(main, R.id.iv_left);
-        MGNewsSearchActivity search = next(main, MGNewsSearchActivity.class);
-        type(search, R.id.clear_edittext, "配对");
-        click(search, R.id.tv_search);
-        Await.until(() -> !shown(search).contains("东疆银行推出航运融资新产品"));
-        sees(search, "园区一季度银企配对成果");
+        assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/news/4"));
+        sees(searchFrom(main, MGNewsSearchActivity.class, "配对", "东疆银行推出航运融资新产品"), "园区一季度银企配对成果");
     }
 
     static int side(View message) {
         return ((LinearLayout) message.findViewById(R.id.ll_bubble_row)).getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
-    }
-
-    static int unread(String companyid) {
-        List<ChatMsgBean> talks = entity(cb -> ChatTask.getChatList(20, 1, cb));
-        for (ChatMsgBean talk : talks) {
-            if (talk.getCompanyid().equals(companyid)) return talk.getNoreadcount();
-        }
-        return -1;
     }
 
     @Test

@@ -1,11 +1,7 @@
 package com.fu.fwbbaselibrary.net.utils;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
-import com.fu.fwbbaselibrary.app.MyApplication;
 import com.fu.fwbbaselibrary.app.MyException;
+import com.fu.fwbbaselibrary.util.DeviceUtil;
 import com.fu.fwbbaselibrary.util.StringUtils;
 
 import java.io.File;
@@ -31,10 +27,7 @@ public class OkHttpUtil {
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
     public static boolean isNetworkOn() {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.CONTEXT
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceUtil.isNetworkAvailable();
     }
 
     /**

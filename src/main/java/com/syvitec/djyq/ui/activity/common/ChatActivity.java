@@ -3,13 +3,10 @@ package com.syvitec.djyq.ui.activity.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,6 +25,7 @@ import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListActivity;
 import com.fu.fwbbaselibrary.util.DateUtil;
+import com.fu.fwbbaselibrary.util.DeviceUtil;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.fu.fwbbaselibrary.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -192,7 +190,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
             }
             send(ChatTask.TXT, content);
         } else if (view.getId() == R.id.iv_send_picture) {
-            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_LOCAL);
+            DeviceUtil.choosePicture(this, REQUEST_CODE_LOCAL);
         }
     }
 
@@ -218,13 +216,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOCAL && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            String path = uri.getPath();
-            Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) path = cursor.getString(0);
-                cursor.close();
-            }
+            String path = DeviceUtil.getChoosedPicturePath(data);
             if (path != null && new File(path).exists()) {
                 send(ChatTask.PICTURE, path);
             } else {
