@@ -66,6 +66,7 @@ public class Backend {
     Backend() {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.remove("about");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
             e.getValue().getAsJsonArray().forEach(x -> rows.add(x.getAsJsonObject()));

@@ -35,8 +35,11 @@ public class PromptDialog {
 
     void message(String text) {
         final AlertDialog shown = show(new AlertDialog.Builder(activity).setMessage(text));
-        handler.postDelayed(() -> {
-            if (shown == dialog) dismiss();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (shown == dialog) dismiss();
+            }
         }, 1500);
     }
 
@@ -57,9 +60,12 @@ public class PromptDialog {
     }
 
     DialogInterface.OnClickListener click(final PromptButton button) {
-        return (d, which) -> {
-            dismiss();
-            if (button.listener != null) button.listener.onClick(button);
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                dismiss();
+                if (button.listener != null) button.listener.onClick(button);
+            }
         };
     }
 
@@ -92,7 +98,12 @@ public class PromptDialog {
         String[] items = new String[buttons.length - 1];
         for (int i = 1; i < buttons.length; i++) items[i - 1] = buttons[i].text;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(cancelable)
-                .setItems(items, (d, which) -> click(buttons[which + 1]).onClick(d, which))
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        click(buttons[which + 1]).onClick(d, which);
+                    }
+                })
                 .setNegativeButton(buttons[0].text, click(buttons[0]));
         if (title != null && !title.isEmpty()) builder.setTitle(title);
         AlertDialog shown = show(builder);

@@ -1,17 +1,14 @@
 package me.weyye.hipermission;
 
 /**
- * Stand-in for HiPermission's item: a permission with the name and icon shown when asking.
+ * Stand-in for HiPermission's item: the permission to ask for; the name and icon it is given are not
+ * shown.
  */
 public class PermissionItem {
 
     final String permission;
-    final String name;
-    final int icon;
 
     public PermissionItem(String permission, String name, int icon) {
         this.permission = permission;
-        this.name = name;
-        this.icon = icon;
     }
 }

@@ -5,14 +5,14 @@ package com.zennovio.city;
  */
 public class CityBean {
 
-    String name;
+	String name;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

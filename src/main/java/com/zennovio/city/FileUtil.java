@@ -2,6 +2,7 @@ package com.zennovio.city;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -11,12 +12,18 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileUtil {
 
-    /** The whole asset as text, or null when it can't be read. */
-    public static String readAssets(Context context, String fileName) {
-        try (InputStream in = context.getAssets().open(fileName)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
-        }
-    }
+	/** The whole asset as text, or null when it can't be read. */
+	public static String readAssets(Context context, String fileName) {
+		try (InputStream in = context.getAssets().open(fileName)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 }

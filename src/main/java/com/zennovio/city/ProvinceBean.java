@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class ProvinceBean {
 
-    String name;
-    List<CityBean> citys;
+	String name;
+	List<CityBean> citys;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public List<CityBean> getCitys() {
-        return citys;
-    }
+	public List<CityBean> getCitys() {
+		return citys;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -5,5 +5,5 @@ package com.zennovio.lib;
  */
 public interface OnWheelChangedListener {
 
-    void onChanged(WheelView wheel, int oldValue, int newValue);
+	void onChanged(WheelView wheel, int oldValue, int newValue);
 }

@@ -7,13 +7,13 @@ import android.app.Activity;
  */
 public class ScreenInfo {
 
-    private final Activity activity;
+	private final Activity activity;
 
-    public ScreenInfo(Activity activity) {
-        this.activity = activity;
-    }
+	public ScreenInfo(Activity activity) {
+		this.activity = activity;
+	}
 
-    public int getHeight() {
-        return activity.getResources().getDisplayMetrics().heightPixels;
-    }
+	public int getHeight() {
+		return activity.getResources().getDisplayMetrics().heightPixels;
+	}
 }

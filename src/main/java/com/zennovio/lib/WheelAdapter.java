@@ -5,10 +5,10 @@ package com.zennovio.lib;
  */
 public interface WheelAdapter {
 
-    String getItem(int index);
+	String getItem(int index);
 
-    int getItemsCount();
+	int getItemsCount();
 
-    /** The longest item, in characters. */
-    int getMaximumLength();
+	/** The longest item, in characters. */
+	int getMaximumLength();
 }

@@ -77,8 +77,4 @@ public class Await {
     public static boolean ok(Consumer<ApiCallBack> task) {
         return call(task).isSuccess();
     }
-
-    public static String err(Consumer<ApiCallBack> task) {
-        return call(task).getErrMsg();
-    }
 }

@@ -2,6 +2,8 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
+import java.util.function.Consumer;
+
 /**
  * Stand-in for the support library's FragmentActivity: an Activity that holds fragments and passes
  * its resume, pause and destroy on to them.
@@ -20,22 +22,39 @@ public class FragmentActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        if (fragmentManager != null) fragmentManager.dispatch(Fragment::onResume);
+        if (fragmentManager != null) {
+            fragmentManager.dispatch(new Consumer<Fragment>() {
+                @Override
+                public void accept(Fragment fragment) {
+                    fragment.onResume();
+                }
+            });
+        }
     }
 
     @Override
     protected void onPause() {
         resumed = false;
-        if (fragmentManager != null) fragmentManager.dispatch(Fragment::onPause);
+        if (fragmentManager != null) {
+            fragmentManager.dispatch(new Consumer<Fragment>() {
+                @Override
+                public void accept(Fragment fragment) {
+                    fragment.onPause();
+                }
+            });
+        }
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         if (fragmentManager != null) {
-            fragmentManager.dispatch(fragment -> {
-                fragment.onDestroyView();
-                fragment.onDestroy();
+            fragmentManager.dispatch(new Consumer<Fragment>() {
+                @Override
+                public void accept(Fragment fragment) {
+                    fragment.onDestroyView();
+                    fragment.onDestroy();
+                }
             });
         }
         super.onDestroy();

@@ -22,27 +22,40 @@ public class FragmentTransaction {
 
     public FragmentTransaction add(final int containerViewId, final Fragment fragment) {
         fragment.added = true;
-        ops.add(() -> manager.attach(containerViewId, fragment));
+        ops.add(new Runnable() {
+            @Override
+            public void run() {
+                manager.attach(containerViewId, fragment);
+            }
+        });
         return this;
     }
 
     public FragmentTransaction show(Fragment fragment) {
-        ops.add(() -> setVisibility(fragment, View.VISIBLE));
+        ops.add(visibility(fragment, View.VISIBLE));
         return this;
     }
 
     public FragmentTransaction hide(Fragment fragment) {
-        ops.add(() -> setVisibility(fragment, View.GONE));
+        ops.add(visibility(fragment, View.GONE));
         return this;
     }
 
-    static void setVisibility(Fragment fragment, int visibility) {
-        if (fragment.view != null) fragment.view.setVisibility(visibility);
+    static Runnable visibility(final Fragment fragment, final int visibility) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.view != null) fragment.view.setVisibility(visibility);
+            }
+        };
     }
 
     public int commit() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            for (Runnable op : ops) op.run();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable op : ops) op.run();
+            }
         });
         return 0;
     }

@@ -10,12 +10,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int VERTICAL = 1;
 
-    int orientation = VERTICAL;
-
     public LinearLayoutManager(Context context) {
     }
 
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
     }
 }

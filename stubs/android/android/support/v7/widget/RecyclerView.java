@@ -16,7 +16,6 @@ import java.util.WeakHashMap;
  */
 public class RecyclerView extends ListView {
 
-    LayoutManager layoutManager;
     final Map<View, ViewHolder> holders = new WeakHashMap<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -24,7 +23,6 @@ public class RecyclerView extends ListView {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void scrollToPosition(int position) {

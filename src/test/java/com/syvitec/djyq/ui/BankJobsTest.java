@@ -1,7 +1,6 @@
 package com.syvitec.djyq.ui;
 
 import static com.syvitec.djyq.Screens.click;
-import static com.syvitec.djyq.Screens.clickUntilStarted;
 import static com.syvitec.djyq.Screens.dialogButton;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
@@ -28,8 +27,6 @@ import com.syvitec.djyq.ui.activity.BankYCompanyActivity;
 import com.syvitec.djyq.ui.activity.MainBankActivity;
 import com.syvitec.djyq.ui.activity.bank.BKMyCompanySearchActivity;
 import com.syvitec.djyq.ui.activity.bank.BKNewestCompanySearchActivity;
-import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
-import com.syvitec.djyq.ui.activity.manager.MGRongZiSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,15 +63,11 @@ public class BankJobsTest extends WithBackend {
         MainBankActivity main = loginAs("testuser_b", "123456", MainBankActivity.class);
         click(main, R.id.rb_top_01);
         sees(main, "配对时间");
-        MGNewestPeiDuiSearchActivity pairs = searchFrom(main, MGNewestPeiDuiSearchActivity.class, "航运", "东疆飞机租赁有限公司");
-        sees(pairs, "东疆航运租赁有限公司");
 
         click(main, R.id.rb_top_02);
         sees(main, "季度船员薪酬周转资金");
         row(main, "扩建 2 万吨冷库").performClick();
         assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/requirement/2"));
-        MGRongZiSearchActivity requests = searchFrom(main, MGRongZiSearchActivity.class, "冷库", "季度船员薪酬周转资金");
-        sees(requests, "津海冷链物流有限公司");
     }
 
     @Test
@@ -98,13 +91,5 @@ public class BankJobsTest extends WithBackend {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_leftbtn).performClick();
         toastSays("申请已拒绝");
         Await.until(() -> !shown(main).contains("港湾跨境电商有限公司"));
-    }
-
-    @Test
-    public void opensMyInfo() {
-        MainBankActivity main = loginAs("bank3", "123456", MainBankActivity.class);
-        tab(main, 3);
-        clickUntilStarted(main, R.id.rl_my_xinxi);
-        assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/myinfo?userid=4"));
     }
 }

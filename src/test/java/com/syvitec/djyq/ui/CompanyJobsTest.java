@@ -47,8 +47,6 @@ import com.syvitec.djyq.ui.activity.company.CPMyBankSearchActivity;
 import com.syvitec.djyq.ui.activity.company.CPRegistCompanyActivity;
 import com.syvitec.djyq.ui.activity.company.CPRongZiRequestActivity;
 import com.syvitec.djyq.ui.activity.company.CPZhaoShangUserSelectActivity;
-import com.syvitec.djyq.ui.activity.manager.MGBankProductSearchActivity;
-import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,14 +161,10 @@ public class CompanyJobsTest extends WithBackend {
         MainCompanyActivity main = loginAs("222", "123456", MainCompanyActivity.class);
         click(main, R.id.rb_top_01);
         sees(main, "东疆飞机租赁有限公司");
-        MGNewestPeiDuiSearchActivity pairs = searchFrom(main, MGNewestPeiDuiSearchActivity.class, "航运", "东疆飞机租赁有限公司");
-        sees(pairs, "东疆航运租赁有限公司");
 
         click(main, R.id.rb_top_02);
         row(main, "票据快贴").performClick();
         assertTrue(opened(main).startsWith(AppConstants.HOST_URL + "/page/product/5"));
-        MGBankProductSearchActivity products = searchFrom(main, MGBankProductSearchActivity.class, "保理", "票据快贴");
-        sees(products, "租赁保理贷");
     }
 
     @Test

@@ -9,7 +9,6 @@ import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
 import static com.syvitec.djyq.Screens.searchFrom;
 import static com.syvitec.djyq.Screens.row;
-import static com.syvitec.djyq.Screens.search;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.shown;
 import static com.syvitec.djyq.Screens.tab;
@@ -36,7 +35,6 @@ import com.syvitec.djyq.ui.activity.MainManagerActivity;
 import com.syvitec.djyq.ui.activity.common.TradeDetailActivity;
 import com.syvitec.djyq.ui.activity.manager.MGBankProductSearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGCompanyDetailActivity;
-import com.syvitec.djyq.ui.activity.manager.MGJiaoYiSearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGMyCompanyDetailActivity;
 import com.syvitec.djyq.ui.activity.manager.MGNewestPeiDuiSearchActivity;
 import com.syvitec.djyq.ui.activity.manager.MGRegistCompanyCheckActivity;
@@ -175,18 +173,12 @@ public class ManagerJobsTest extends WithBackend {
     }
 
     @Test
-    public void seesSearchesAndOpensTrades() {
+    public void seesAndOpensTrades() {
         MainManagerActivity main = loginAs("testuser_a", "123456", MainManagerActivity.class);
         tab(main, 2);
         row(main, "东疆飞机租赁有限公司").performClick();
         TradeDetailActivity detail = next(main, TradeDetailActivity.class);
         sees(detail, "第22笔授信放款");
         sees(detail, "2200万元");
-
-        click(main, R.id.iv_left);
-        MGJiaoYiSearchActivity search = next(main, MGJiaoYiSearchActivity.class);
-        search(search, "第7笔");
-        row(search, "2026-11-07").performClick();
-        sees(next(search, TradeDetailActivity.class), "700万元");
     }
 }

@@ -7,6 +7,7 @@ import static com.syvitec.djyq.Screens.toastSays;
 import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
+import static com.syvitec.djyq.Screens.opened;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.tab;
 import static com.syvitec.djyq.Screens.type;
@@ -34,6 +35,7 @@ import com.syvitec.djyq.ui.activity.common.ModifyPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,13 @@ public class StartTest extends WithBackend {
         click(login, R.id.txt_confirm);
         toastSays("账号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void opensTheDisclaimer() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        clickUntilStarted(login, R.id.tv_shengming);
+        assertTrue(opened(login).startsWith(AppConstants.HOST_URL + "/page/mzsm?"));
     }
 
     @Test
