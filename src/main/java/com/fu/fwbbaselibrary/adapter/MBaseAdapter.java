@@ -27,8 +27,8 @@ public class MBaseAdapter extends BaseAdapter {
 	}
 	public int getPage() {
 		// Derived from the list size, not the page field: with pagesize 20 and 45 items this gives
-		// 45/20+1 = 3. Throws if list is still null.
-		return (int)list.size()/pagesize+1;
+		// 45/20+1 = 3. A list not yet created counts as empty.
+		return (list==null?0:list.size())/pagesize+1;
 	}
 	public void setPage(int page) {
 		this.page = page;

@@ -31,7 +31,7 @@ public class MyBaseAdapter<Bean, Holder> extends BaseAdapter implements
     int pageSize = 20;
     int pageIndex = 0;
     /**
-     * clear() sets pageIndex to this, so getPageIndex() then returns 2.
+     * The first page; after clear(), as on a fresh adapter, getPageIndex() returns it.
      */
     public static final int PAGE_START = 1;
 
@@ -149,7 +149,7 @@ public class MyBaseAdapter<Bean, Holder> extends BaseAdapter implements
         notifyDataSetChanged();
         // Notification runs before the page reset; a listener reading getPageIndex() in between
         // sees the old value.
-        pageIndex = PAGE_START;
+        pageIndex = PAGE_START - 1;
         isLoadOver = false;
     }
 
@@ -210,8 +210,8 @@ public class MyBaseAdapter<Bean, Holder> extends BaseAdapter implements
     }
 
     public void refresh(List<? extends Bean> t) {
-        // clear() sets pageIndex to PAGE_START and addAll adds one, so after refresh
-        // getPageIndex() returns 3.
+        // clear() goes back before PAGE_START and addAll adds one, so after refresh
+        // getPageIndex() returns 2.
         this.clear();
         this.addAll(t);
     }

@@ -60,6 +60,13 @@ public class MyBaseRecylerViewAdapter<T extends RecyclerView.ViewHolder> extends
     public void removeItem(int postion){
         if(list!=null){
             list.remove(postion);
+            // Checked positions follow their rows: the removed row's goes, later ones move up.
+            if (checkedList != null) {
+                checkedList.remove(Integer.valueOf(postion));
+                for (int i = 0; i < checkedList.size(); i++) {
+                    if (checkedList.get(i) > postion) checkedList.set(i, checkedList.get(i) - 1);
+                }
+            }
             notifyDataSetChanged();
             // The full refresh above already covers this range; both run on every removal.
             notifyItemRangeChanged(postion,getItemCount());
@@ -101,8 +108,7 @@ public class MyBaseRecylerViewAdapter<T extends RecyclerView.ViewHolder> extends
     }
 
     public void addItem(Object item){
-            // Throws if list is still null; unlike addItem(int,Object), this overload does not
-            // create it.
+            if(list==null)list=new ArrayList();
             list.add(item);
             notifyDataSetChanged();
 

@@ -204,16 +204,19 @@ public class DeviceUtil {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         //根据返回的Uri查询手机图片数据库
         Cursor cursor = MyApplication.CONTEXT.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        //取得Cursor的基本信息
-        cursor.moveToFirst();
-        //获取对应列名的索引值
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        //获取图片的存放路径
-        String picturePath = cursor.getString(columnIndex);
-        // The cursor is closed only if moveToFirst and getString do not throw; a null cursor or an
-        // empty result fails before this line.
-        cursor.close();
-        return picturePath;
+        // No cursor or no row gives no path.
+        if (cursor == null) return null;
+        try {
+            //取得Cursor的基本信息
+            if (!cursor.moveToFirst()) return null;
+            //获取对应列名的索引值
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            //获取图片的存放路径
+            String picturePath = cursor.getString(columnIndex);
+            return picturePath;
+        } finally {
+            cursor.close();
+        }
     }
 
 

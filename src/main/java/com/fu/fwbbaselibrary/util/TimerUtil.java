@@ -47,6 +47,7 @@ public class TimerUtil {
         final Timer timer = new Timer();
         TimerListener listener;
         int tick;
+        boolean ended;
     }
 
 
@@ -55,10 +56,12 @@ public class TimerUtil {
         @Override
         public void handleMessage(Message msg) {
             Wrapper wrapper = (Wrapper) msg.obj;
-            // Ticks start at 0; returning true cancels the timer, but the tick is still
-            // incremented and messages that are already queued may still arrive.
+            // Ticks start at 0; returning true cancels the timer, and messages that are already
+            // queued are then dropped.
+            if (wrapper.ended) return;
             boolean end = wrapper.listener.onInternal(wrapper.tick);
             if (end) {
+                wrapper.ended = true;
                 wrapper.timer.cancel();
             }
             wrapper.tick++;

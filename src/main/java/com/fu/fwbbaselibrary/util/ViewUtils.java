@@ -78,8 +78,9 @@ public class ViewUtils {
         if (listView.getChildCount() == 0) return -1;
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         int top = 0;
+        // Rows above the screen have no child view; each counts as tall as the first visible one.
         for (int i = 0; i < firstVisiblePosition; i++)
-            top += listView.getChildAt(i).getHeight();
+            top += listView.getChildAt(0).getHeight();
         // Subtracts the first child's top, which is zero or negative once it is partly scrolled
         // off. For example, a top of -30 adds 30 to the offset.
         return top - listView.getChildAt(0).getTop();

@@ -84,9 +84,9 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
             throw new IndexOutOfBoundsException("index超过Tab总数");
         }
 
-        // A title of the same length is updated in place. Any other length rebuilds every tab, so
-        // widths and spare-space shares are recalculated.
-        if (title.length() == titles.get(position).length()) {
+        // A title of the same length is updated in place once the tabs exist. Any other length
+        // rebuilds every tab, so widths and spare-space shares are recalculated.
+        if (title.length() == titles.get(position).length() && getRadioButton(position) != null) {
             titles.set(position, title);
             getRadioButton(position).setText(title);
         } else {
@@ -156,7 +156,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
 
     public boolean isScrollable(){
         // Needs the RadioGroup child to exist, otherwise getChildAt(0) is null.
-        return getWidth() == getChildAt(0).getWidth();
+        return getChildAt(0).getWidth() > getWidth();
     }
 
 
@@ -219,8 +219,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
             canvas.drawRect(rect, paint);
             Log.d("Test", "indicator drawwwww:" + indicatorLeft + "," + indicatorRight+ ":::" + rect.toString());
         }else{
-            if(getChildCount()>0){
-                // Assumes checkIndex is within the current tab count.
+            if(getRadioButton(checkIndex)!=null){
                 View curRbtn = ((ViewGroup)getChildAt(0)).getChildAt(checkIndex);
                 Rect rect = new Rect(curRbtn.getLeft(),
                         getHeight() - SScreen.getInstance().dpToPx(2),
@@ -270,7 +269,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
 
         //总宽度不足时，把剩余宽度平分给每个标签
         int count = itemCtnRg.getChildCount();
-        if(totoalWidth < getWidth()){
+        if(count > 0 && totoalWidth < getWidth()){
             // Shares the spare width out equally using integer division. For example, 20px spare
             // across 3 tabs adds 6px each, and 2px stay unused.
             int avgWidth = (getWidth() - totoalWidth)/count;

@@ -6,6 +6,7 @@ import com.fu.fwbbaselibrary.app.AppConstants;
 import com.fu.fwbbaselibrary.app.MyApplication;
 import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
+import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.bean.UserBean;
 import com.sun.net.httpserver.HttpServer;
@@ -65,6 +66,7 @@ public class UserTaskTest {
             @Override public void onFinish() { events.add("finish"); }
             @Override public void onMsgSuccess(UserBean user) { events.add("success " + user.getUsertype() + " " + user.getUserid()); }
             @Override public void onMsgFailure(String errMsg) { events.add("failure " + errMsg); }
+            @Override public void onResultNullOrEmptyList(ApiResult<UserBean> t) { events.add("empty"); }
             @Override public void onError2(MyException ex) { events.add("error " + ex.getType()); }
         });
         Await.until(() -> events.size() == 3);
@@ -83,6 +85,9 @@ public class UserTaskTest {
         assertEquals("failure 请重新登录", login(200, "{\"state\":-1,\"message\":\"x\"}").get(2));
         assertEquals("failure 账号或密码错误", login(200, "{\"state\":0,\"message\":\"账号或密码错误\"}").get(2));
         assertEquals("failure 请求失败", login(200, "{\"state\":0}").get(2));
+        assertEquals("failure 请求失败", login(200, "{\"state\":-2,\"result\":{\"userid\":\"u7\"}}").get(2));
+        assertEquals("请求失败", ApiResult.createBySimpleStatus("{\"state\":-2}").getErrMsg());
+        assertEquals("empty", login(200, "{\"state\":1,\"message\":\"\"}").get(2));
     }
 
     @Test

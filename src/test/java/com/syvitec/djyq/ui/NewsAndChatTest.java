@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -94,6 +95,12 @@ public class NewsAndChatTest extends WithBackend {
         UserDao.setUserId("2");
         assertEquals("评估报告今天发您", ((List<MessageInfo>) entity(cb -> ChatTask.findChatList("", "201", "1", "1", cb))).get(0).getContent());
         UserDao.setUserId("5");
+
+        // the gallery hands back a picture that has no file path
+        click(chat, R.id.iv_send_picture);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        toastSays("找不到图片");
 
         chat.finish();
         shadowOf(talks).receiveResult(new Intent(talks, ChatActivity.class), Activity.RESULT_OK, null);

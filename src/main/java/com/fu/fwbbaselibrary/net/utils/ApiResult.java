@@ -59,11 +59,9 @@ public class ApiResult<T> {
      * 创建一个以Status为返回值的ApiResult
      */
     public static ApiResult createBySimpleStatus(String jsonStr) {
-        // State 1 and -2 both get no error message, but isSuccess still reports false for -2
-        // because it reads the parsed Status state.
+        // Only state 1 goes without an error message; every other state is a failure and gets one.
         Status msg = GsonUtil.fromJson(jsonStr, Status.class);
-        if (msg.getState() == 1
-                || msg.getState() == -2) {
+        if (msg.getState() == 1) {
             return new ApiResult().setEntity(msg);
         } else if (msg.getState() == -1) {
             // State -1 always gets a fixed error message that does not depend on the server
@@ -84,8 +82,7 @@ public class ApiResult<T> {
                                                                       Class<T> mclass) {
         // Same state mapping as createBySimpleStatus, but typed to the given Status subclass.
         T msg = GsonUtil.fromJson(jsonStr, mclass);
-        if (msg.getState() == 1
-                || msg.getState() == -2) {
+        if (msg.getState() == 1) {
             return new ApiResult<T>().setEntity(msg);
         } else if (msg.getState() == -1) {
             return new ApiResult<T>().setEntity(msg).setErrMsg("请重新登录");
@@ -102,8 +99,7 @@ public class ApiResult<T> {
                                                                       TypeToken mtype) {
         // Same state mapping as the Class overload, with the target type given as a TypeToken.
         T msg = GsonUtil.fromJson(jsonStr, mtype);
-        if (msg.getState() == 1
-                || msg.getState() == -2) {
+        if (msg.getState() == 1) {
             return new ApiResult<T>().setEntity(msg);
         } else if (msg.getState() == -1) {
             return new ApiResult<T>().setEntity(msg).setErrMsg("请重新登录");
@@ -121,14 +117,13 @@ public class ApiResult<T> {
         // The entity becomes the inner result, so isSuccess reads the state field here, and every
         // branch below copies the state in.
         Msg msg = GsonUtil.fromJson(jsonStr, typeToken);
-        if (msg.getState() == 1
-                || msg.getState() == -2) {
-            // A null inner result stores the whole Msg instead, so callers must check the entity
-            // type; it also gets an error message even though the state is 1 or -2.
+        if (msg.getState() == 1) {
+            // A null inner result leaves the entity null, so callers get onResultNullOrEmptyList;
+            // the server message is kept as its error message.
             if (msg.getResult() != null) {
                 return new ApiResult().setState(msg.getState()).setEntity(msg.getResult());
-            } else { //内部list为空，返回整个msg
-                return new ApiResult().setState(msg.getState()).setEntity(msg).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
+            } else { //内部list为空，实体为空
+                return new ApiResult().setState(msg.getState()).setEntity(msg.getResult()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
                         msg.getMessage() : "请求失败");
             }
 
@@ -145,12 +140,11 @@ public class ApiResult<T> {
      */
     public static ApiResult createByMsgWithModel(String jsonStr, TypeToken typeToken) {
         Msg msg = GsonUtil.fromJson(jsonStr, typeToken);
-        if (msg.getState() == 1
-                || msg.getState() == -2) {
+        if (msg.getState() == 1) {
             if (msg.getResult() != null) {
                 return new ApiResult().setState(msg.getState()).setEntity(msg.getResult());
-            } else { //内参model为空，返回整个msg
-                return new ApiResult().setState(msg.getState()).setEntity(msg).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
+            } else { //内参model为空，实体为空
+                return new ApiResult().setState(msg.getState()).setEntity(msg.getResult()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
                         msg.getMessage() : "请求失败");
             }
         } else if (msg.getState() == -1) {
