@@ -84,11 +84,11 @@ public class PeiDuiBankListAdapter extends MyBaseRecylerViewAdapter<PeiDuiBankLi
             viewHolder.tvDetail.setText(StringUtils.nullStrToEmpty(model.getJingyingfanwei()));
             // Hidden first so only type 2 turns it back on.
             viewHolder.tvJujue.setVisibility(View.GONE);
+            // Cleared first, so a recycled row with a blank date shows no earlier row's time.
+            viewHolder.tvTime.setText("");
 
             switch (type) {
                 case 1:
-                    // The time is only set when a date exists, so on a recycled row a blank date
-                    // leaves the previous row's text.
                     if (StringUtils.isNotBlank(model.getAgreedate())) {
                         viewHolder.tvTime.setText("同意时间：" + DateUtil.getDateWithTime(model.getAgreedate()));
                     }
@@ -159,9 +159,9 @@ public class PeiDuiBankListAdapter extends MyBaseRecylerViewAdapter<PeiDuiBankLi
                             public void onMsgSuccess(Status status) {
                                 super.onMsgSuccess(status);
                                 PopupUtil.toast("申请已通过");
-                                // postion was captured when the dialog opened, so a list change in
-                                // between can remove a different row.
-                                removeItem(postion);
+                                // The list may have changed since the dialog opened, so the row is
+                                // found by its pairing.
+                                if (list.contains(model)) removeItem(list.indexOf(model));
                             }
 
                             @Override
@@ -189,7 +189,7 @@ public class PeiDuiBankListAdapter extends MyBaseRecylerViewAdapter<PeiDuiBankLi
                             public void onMsgSuccess(Status status) {
                                 super.onMsgSuccess(status);
                                 PopupUtil.toast("申请已拒绝");
-                                removeItem(postion);
+                                if (list.contains(model)) removeItem(list.indexOf(model));
                             }
 
                             @Override
@@ -224,7 +224,7 @@ public class PeiDuiBankListAdapter extends MyBaseRecylerViewAdapter<PeiDuiBankLi
                     public void onMsgSuccess(Status status) {
                         super.onMsgSuccess(status);
                         PopupUtil.toast("删除成功");
-                        removeItem(postion);
+                        if (list.contains(model)) removeItem(list.indexOf(model));
                     }
 
                     @Override

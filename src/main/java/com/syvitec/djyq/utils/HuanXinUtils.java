@@ -12,7 +12,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.util.NetUtils;
 import com.syvitec.djyq.bean.MessageInfo;
 import com.syvitec.djyq.dao.UserDao;
@@ -157,9 +157,8 @@ public class HuanXinUtils{
                                 + message.getStringAttribute("touserid", "999")
                                  + "\n touserid: "
                                 + message.getStringAttribute("sendtime", "999"));
-                // The cast throws ClassCastException for any non-text message; it sits outside the
-                // try, so one such message ends the loop for the rest of the batch.
-                EMTextMessageBody body = (EMTextMessageBody) message.getBody();
+                // Text, image, voice and file bodies alike: the message is read from its attributes.
+                EMMessageBody body = message.getBody();
                 try {
                     MessageInfo info = new MessageInfo();
                     info.setContent(message.getStringAttribute("content",""));

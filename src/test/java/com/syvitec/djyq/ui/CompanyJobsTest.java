@@ -29,6 +29,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
 import com.syvitec.djyq.Await;
@@ -37,6 +38,7 @@ import com.syvitec.djyq.WithBackend;
 import com.syvitec.djyq.bean.manager.CompanyBean;
 import com.syvitec.djyq.bean.manager.RongZiBean;
 import com.syvitec.djyq.net.CompanyTask;
+import com.syvitec.djyq.net.UserTask;
 import com.syvitec.djyq.ui.activity.BankYCompanyActivity;
 import com.syvitec.djyq.ui.activity.LoginActivity;
 import com.syvitec.djyq.ui.activity.MainCompanyActivity;
@@ -47,6 +49,8 @@ import com.syvitec.djyq.ui.activity.company.CPMyBankSearchActivity;
 import com.syvitec.djyq.ui.activity.company.CPRegistCompanyActivity;
 import com.syvitec.djyq.ui.activity.company.CPRongZiRequestActivity;
 import com.syvitec.djyq.ui.activity.company.CPZhaoShangUserSelectActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 /** A company's jobs, from the login screen and the company's main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +93,25 @@ public class CompanyJobsTest extends WithBackend {
         click(form, R.id.right_txt);
         toastSays("请选择招商人员");
 
+        // a full page of staff comes whole, so scrolling to its end lists no one twice
+        Field tables = Backend.class.getDeclaredField("data");
+        tables.setAccessible(true);
+        List<JsonObject> staffRows = ((Map<String, List<JsonObject>>) tables.get(backend)).get("staff");
+        for (int i = staffRows.size(); i < 20; i++) {
+            JsonObject person = new JsonObject();
+            person.addProperty("userid", String.valueOf(9100 + i));
+            person.addProperty("realname", "招商四部 " + i);
+            staffRows.add(person);
+        }
         click(form, R.id.tv_zhaoshangren);
         CPZhaoShangUserSelectActivity staff = next(form, CPZhaoShangUserSelectActivity.class);
+        ListView staffList = staff.findViewById(R.id.recyclerView);
+        Await.until(() -> staff.getAdapter().getItemCount() == 20);
+        staffList.setSelection(19);
+        Await.until(() -> staffList.getLastVisiblePosition() == 19);
+        entity(cb -> UserTask.getZhaoShangUser(cb)); // runs after any load the scroll started
+        assertEquals(20, staff.getAdapter().getItemCount());
+        staffList.setSelection(0);
         row(staff, "招商二部 郑丽").performClick();
         assertTrue(staff.isFinishing());
         shadowOf(form).receiveResult(new Intent(form, CPZhaoShangUserSelectActivity.class), Activity.RESULT_OK,

@@ -15,6 +15,7 @@ import static com.syvitec.djyq.Screens.tab;
 import static com.syvitec.djyq.Screens.toastSays;
 import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -86,13 +88,15 @@ public class ManagerJobsTest extends WithBackend {
         click(main, R.id.rl_zhuceshenhe);
         MGRegistCompanyCheckActivity pending = next(main, MGRegistCompanyCheckActivity.class);
         sees(pending, "注册申请审批");
-        row(pending, "蓝海新能源科技有限公司").findViewById(R.id.tv_yaoqing).performClick();
+        // both reviews confirmed before either reply is in
+        View refuse = row(pending, "速达货运有限公司").findViewById(R.id.tv_look);
+        View approve = row(pending, "蓝海新能源科技有限公司").findViewById(R.id.tv_yaoqing);
+        refuse.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        approve.performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         toastSays("审核完成");
-        Await.until(() -> !shown(pending).contains("蓝海新能源科技有限公司"));
-        row(pending, "速达货运有限公司").findViewById(R.id.tv_look).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
-        Await.until(() -> !shown(pending).contains("速达货运有限公司"));
+        Await.until(() -> !shown(pending).contains("蓝海新能源科技有限公司") && !shown(pending).contains("速达货运有限公司"));
 
         click(pending, R.id.right_img);
         MGRegistCompanyCheckActivity history = next(pending, MGRegistCompanyCheckActivity.class);

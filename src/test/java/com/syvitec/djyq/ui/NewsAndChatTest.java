@@ -28,6 +28,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.WithBackend;
@@ -46,7 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -108,8 +116,31 @@ public class NewsAndChatTest extends WithBackend {
         assertFalse(row(talks, "评估报告今天发您").findViewById(R.id.tv_num).isShown());
     }
 
+    /** A chat service message from the bank's organisation, read by its attributes. */
+    static EMMessage fromBank(MessageInfo info, EMMessageBody body) {
+        Map<String, String> attributes = Map.of("content", info.getContent(), "sendend", info.getSendtime(),
+                "msgtype", info.getMsgtype(), "id", info.getId(), "fromcompanyid", "101", "tocompanyid", "201");
+        return new EMMessage() {
+            public String getStringAttribute(String key, String defaultValue) { return attributes.getOrDefault(key, defaultValue); }
+            public int getIntAttribute(String key, int defaultValue) { return attributes.containsKey(key) ? Integer.parseInt(attributes.get(key)) : defaultValue; }
+            public String getFrom() { return "testuser_b"; }
+            public String getTo() { return "222"; }
+            public String getMsgId() { return info.getId(); }
+            public Object getChatType() { return "Chat"; }
+            public EMMessageBody getBody() { return body; }
+        };
+    }
+
+    /** Hands one batch to the message listener the main screen registered, as the chat service does. */
+    static void deliver(EMMessage... batch) throws Exception {
+        Field listeners = EMChatManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<EMMessageListener> registered = (List<EMMessageListener>) listeners.get(EMClient.getInstance().chatManager());
+        registered.get(registered.size() - 1).onMessageReceived(Arrays.asList(batch));
+    }
+
     @Test
-    public void addsMessagesArrivingForThisConversationOnly() {
+    public void addsMessagesArrivingForThisConversationOnly() throws Exception {
         MainCompanyActivity main = loginAs("222", "123456", MainCompanyActivity.class);
         ChatActivity.start(main, "101", "101", "", "东疆银行");
         ChatActivity chat = next(main, ChatActivity.class);
@@ -124,8 +155,16 @@ public class NewsAndChatTest extends WithBackend {
         assertTrue(ok(cb -> ChatTask.sendMsg(text, cb)));
         UserDao.setUserId("5");
         MessageInfo arrived = ((List<MessageInfo>) entity(cb -> ChatTask.findChatList("", "101", "1", "1", cb))).get(0);
-        EventBus.getDefault().post(new ChatEvents.HuanXininfoEvent("huanxin", arrived));
+        MessageInfo picture = new MessageInfo();
+        picture.setId("1");
+        picture.setMsgtype(ChatTask.PICTURE);
+        picture.setContent(AppConstants.HOST_URL + "/pic/1.png");
+        picture.setSendtime(arrived.getSendtime());
+        int shownBefore = chat.getAdapter().getItemCount();
+        // a picture ahead of the text in the same batch
+        deliver(fromBank(picture, new EMMessageBody() {}), fromBank(arrived, new EMMessageBody() {}));
         sees(chat, "报告收到了吗？");
+        assertEquals(shownBefore + 2, chat.getAdapter().getItemCount());
         Await.until(() -> unread("101") == 0);
 
         MessageInfo other = new MessageInfo();

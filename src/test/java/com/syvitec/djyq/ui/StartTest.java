@@ -7,7 +7,6 @@ import static com.syvitec.djyq.Screens.toastSays;
 import static com.syvitec.djyq.Screens.fillLogin;
 import static com.syvitec.djyq.Screens.loginAs;
 import static com.syvitec.djyq.Screens.next;
-import static com.syvitec.djyq.Screens.opened;
 import static com.syvitec.djyq.Screens.sees;
 import static com.syvitec.djyq.Screens.tab;
 import static com.syvitec.djyq.Screens.type;
@@ -21,6 +20,7 @@ import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
+import com.fu.fwbbaselibrary.util.CheckCodeImageUtil;
 
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
@@ -37,7 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Executors;
 
 /** The start: log in from the login screen and reach each user type's main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,12 @@ public class StartTest extends WithBackend {
 
     @Test
     public void companyReachesEveryTab() {
-        MainCompanyActivity main = loginAs("222", "123456", MainCompanyActivity.class);
+        // the captcha typed in capitals, as the user may read it
+        LoginActivity login = fillLogin("222", "123456");
+        while (CheckCodeImageUtil.getInstance().getCode().matches("[0-9]*")) click(login, R.id.iv_showcode);
+        type(login, R.id.et_checkcode, CheckCodeImageUtil.getInstance().getCode().toUpperCase());
+        click(login, R.id.txt_confirm);
+        MainCompanyActivity main = next(login, MainCompanyActivity.class);
         sees(main, "津港商业银行");
         everyTabShows(main, "跨境结算", "同意时间", "第21笔授信放款", "通知公告", "融资需求");
     }
@@ -89,10 +98,20 @@ public class StartTest extends WithBackend {
     }
 
     @Test
-    public void opensTheDisclaimer() {
+    public void opensTheDisclaimer() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         clickUntilStarted(login, R.id.tv_shengming);
-        assertTrue(opened(login).startsWith(AppConstants.HOST_URL + "/page/mzsm?"));
+        WebViewActivity page = next(login, WebViewActivity.class);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl().startsWith(AppConstants.HOST_URL + "/page/mzsm?"));
+
+        // the page asks for a video on its bridge thread, away from wifi
+        Executors.newSingleThreadExecutor().submit(() ->
+                page.jsInteractiveData("{\"type\":\"play\",\"url\":\"" + AppConstants.HOST_URL + "/v.mp4\"}")).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("您当前不在wifi下，播放会耗费您的流量！\n是否继续播放?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("video/mp4", shadowOf(page).getNextStartedActivity().getType());
     }
 
     @Test

@@ -196,7 +196,7 @@ public class BKPeiDuiCompanyListAdapter extends MyBaseRecylerViewAdapter<BKPeiDu
                     public void onMsgSuccess(Status status) {
                         super.onMsgSuccess(status);
                         PopupUtil.toast("申请已通过");
-                        removeItem(postion);
+                        if (list.contains(model)) removeItem(list.indexOf(model));
                     }
 
                     @Override
@@ -223,7 +223,7 @@ public class BKPeiDuiCompanyListAdapter extends MyBaseRecylerViewAdapter<BKPeiDu
                     public void onMsgSuccess(Status status) {
                         super.onMsgSuccess(status);
                         PopupUtil.toast("申请已拒绝");
-                        removeItem(postion);
+                        if (list.contains(model)) removeItem(list.indexOf(model));
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class BKPeiDuiCompanyListAdapter extends MyBaseRecylerViewAdapter<BKPeiDu
                     public void onMsgSuccess(Status status) {
                         super.onMsgSuccess(status);
                         PopupUtil.toast("删除成功");
-                        removeItem(postion);
+                        if (list.contains(item)) removeItem(list.indexOf(item));
                     }
 
                     @Override

@@ -130,7 +130,7 @@ public class MGRegeditCompanyAdapter extends MyBaseRecylerViewAdapter<MGRegeditC
 
     /**
      * Shows a confirm dialog, then sends 1 for approve or 2 for reject with the company id. On
-     * success the row is removed by the position captured at bind time.
+     * success the company's row is removed, wherever it stands by then.
      */
     private void checkRequest(boolean isagree, final CompanyBean model, final int postion) {
         // Assumes the adapter was built with an Activity context; any other context fails this
@@ -143,9 +143,9 @@ public class MGRegeditCompanyAdapter extends MyBaseRecylerViewAdapter<MGRegeditC
                     @Override
                     public void onMsgSuccess(Status status) {
                         super.onMsgSuccess(status);
-                        // The removal uses the stored position, so it targets the row at that
-                        // index when the reply arrives, not by company id.
-                        MGRegeditCompanyAdapter.this.removeItem(postion);
+                        // Rows may have moved or gone since the tap, so the row is found by its
+                        // company when the reply arrives.
+                        if (list.contains(model)) MGRegeditCompanyAdapter.this.removeItem(list.indexOf(model));
                         PopupUtil.toast("审核完成");
                     }
 

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                 Toast.makeText(LoginActivity.this, "请输入验证码！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!strcheckcode.equals(realCode)) {
+            if (!strcheckcode.toLowerCase().equals(realCode)) {
                 Toast.makeText(LoginActivity.this, "验证码不正确！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -361,7 +361,6 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
 
                                             }
                                         });
-                                downloadUrl(appBean.getDownloadURL());
                                 promptDialog.dismiss();
                             }
                         });

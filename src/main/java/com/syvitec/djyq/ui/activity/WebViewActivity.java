@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -236,6 +237,16 @@ public class WebViewActivity extends BaseTitleActivity {
 
     @JavascriptInterface
     public void jsInteractiveData(final String json) {
+        // The page calls in on its bridge thread; the dialog and toasts below need the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    jsInteractiveData(json);
+                }
+            });
+            return;
+        }
         Logger.i("交互数据:" + json);
 
         final JSMode model = GsonUtil.fromJson(json, JSMode.class);
@@ -330,6 +341,7 @@ public class WebViewActivity extends BaseTitleActivity {
         wv.clearCache(true);
         wv.clearFormData();
         wv.clearCache(true);
+        wv.destroy();
         super.onDestroy();
     }
 

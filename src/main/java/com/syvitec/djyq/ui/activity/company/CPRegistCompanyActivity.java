@@ -152,15 +152,14 @@ public class CPRegistCompanyActivity extends BaseTitleActivity implements View.O
             @Override
             public void onClick(View v) {
                 // The checks run in a fixed order and only the first failure is toasted. The
-                // passwords are compared after trimming, but regeditSubmit sends the untrimmed
-                // text.
+                // passwords are compared as typed, as regeditSubmit sends them.
                 if(StringUtils.isBlank(edtAccount.getText().toString().trim())){
                     PopupUtil.toast("请输入用户名");
                 }else if(StringUtils.isBlank(edtPwd.getText().toString().trim())){
                     PopupUtil.toast("请输入密码");
                 }else if(StringUtils.isBlank(edtPwd2.getText().toString().trim())){
                     PopupUtil.toast("请输入确认密码");
-                }else if(!edtPwd2.getText().toString().trim().equals(edtPwd.getText().toString().trim())){
+                }else if(!edtPwd2.getText().toString().equals(edtPwd.getText().toString())){
                     PopupUtil.toast("两次密码不一致，请重新输入");
                 }else if(StringUtils.isBlank(edtCompanyName.getText().toString().trim())){
                     PopupUtil.toast("请输入企业名称");
@@ -386,10 +385,10 @@ public class CPRegistCompanyActivity extends BaseTitleActivity implements View.O
                 null, null, null);
         String st1 = "找不到图片";
         if (cursor != null) {
-            // The result of moveToFirst is not checked. An empty cursor makes getString throw.
-            cursor.moveToFirst();
+            // An empty cursor gives no path, which is reported like a missing one below.
+            boolean found = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = found ? cursor.getString(columnIndex) : null;
             cursor.close();
             cursor = null;
             // The literal "null" is treated like a missing path.

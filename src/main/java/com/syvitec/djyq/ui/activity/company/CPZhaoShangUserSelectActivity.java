@@ -100,14 +100,13 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
                     emptyLayout.setErrorType(4);
                     if(isreflash)
                     {
-                        // Old rows are dropped only on refresh; a load-more appends to what is
-                        // shown.
+                        // Old rows are dropped only on refresh. The reply is the whole list, as the
+                        // request has no paging, so load-more stays off.
                         adapter.clear();
-                       refreshLayout.setEnableLoadMore(true);
+                       refreshLayout.setEnableLoadMore(false);
                     }
                     adapter.addList(param);
-                    // Once the adapter reports the last page, load-more is switched off until the
-                    // next refresh turns it back on.
+                    // Once the adapter reports the last page, load-more is switched off.
                     if(adapter.getIsLoadOver()){
                         refreshLayout.setEnableLoadMore(false);
                     }

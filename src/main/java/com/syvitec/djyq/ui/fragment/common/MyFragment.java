@@ -353,7 +353,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                                             @Override
                                             public void onFinish() {
-                                                // Runs when the permission flow completes.
+                                                // Runs once the storage permission is granted; the
+                                                // only place the download starts.
                                                 downloadUrl(appBean.getDownloadURL());
                                             }
 
@@ -367,8 +368,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                         });
 
 
-                                downloadUrl(appBean.getDownloadURL());
-                                //下载apk
+                                //下载apk：权限流程完成后在 onFinish 中开始
                                 promptDialog.dismiss();
                             }
                         });

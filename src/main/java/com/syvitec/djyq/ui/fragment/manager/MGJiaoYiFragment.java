@@ -133,11 +133,10 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
      * page.
      */
     public void getListData(final boolean isreflash) {
-        if (isreflash) {
-            adapter.setPage(1);
-        }
+        // A refresh asks for page 1 but leaves the page count alone until its rows arrive (clear
+        // resets it), so a failed refresh keeps load-more after the rows still shown.
         // Empty keyword means the whole list is requested.
-        JiaoYiTask.getJiaoYiList(adapter.getPage(), adapter.getPagesize(), "", new ApiCallBack2<List<CompanyTradRecordBean>>() {
+        JiaoYiTask.getJiaoYiList(isreflash ? 1 : adapter.getPage(), adapter.getPagesize(), "", new ApiCallBack2<List<CompanyTradRecordBean>>() {
             @Override
             public void onStart() {
                 super.onStart();
