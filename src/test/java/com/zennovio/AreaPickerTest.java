@@ -42,7 +42,7 @@ public class AreaPickerTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AreaOptionsPopupWindow picker = new AreaOptionsPopupWindow(activity);
         picker.setPicker((ArrayList<ProvinceBean>) AreaDao.getCityGroupByProvinceNoQuanguo(activity), true, true);
-        picker.setOnoptionsSelectListener(new AreaOptionsPopupWindow.OnOptionsSelectListener() {
+        AreaOptionsPopupWindow.OnOptionsSelectListener listener = new AreaOptionsPopupWindow.OnOptionsSelectListener() {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 picked.add(new int[]{options1, option2, options3});
             }
@@ -50,7 +50,8 @@ public class AreaPickerTest {
             public void onOptionsSelect(String options1, String option2, String options3) {
                 picked.add(new String[]{options1, option2, options3});
             }
-        });
+        };
+        picker.setOnoptionsSelectListener(listener);
         picker.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         turn(picker.getContentView().findViewById(R.id.options1), 2);
@@ -62,5 +63,14 @@ public class AreaPickerTest {
         assertFalse(picker.isShowing());
         assertEquals("全国", AreaDao.getCityGroupByProvince(activity).get(0).getName());
         assertEquals("鞍山市", AreaDao.getCitysByPinYin(activity).get(0).getName());
+
+        // provinces only, without linkage
+        AreaOptionsPopupWindow provinces = new AreaOptionsPopupWindow(activity);
+        provinces.setPicker((ArrayList<ProvinceBean>) AreaDao.getCityGroupByProvinceNoQuanguo(activity));
+        provinces.setOnoptionsSelectListener(listener);
+        provinces.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        turn(provinces.getContentView().findViewById(R.id.options1), 2);
+        provinces.getContentView().findViewById(R.id.btnSubmit).performClick();
+        assertArrayEquals(new String[]{"河北省", "", null}, (String[]) picked.get(3));
     }
 }

@@ -102,8 +102,9 @@ public class AreaWheelOptions {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				currentProv = provincelist.get(wv_option1.getCurrentItem());
-				if(isShowCity && currentProv.getCitys() != null) {
-					wv_option2.setAdapter(new ArrayWheelAdapter<CityBean>((ArrayList) currentProv.getCitys()));
+				// A province without a city list empties the city wheel.
+				if(isShowCity) {
+					wv_option2.setAdapter(new ArrayWheelAdapter<CityBean>(currentProv.getCitys() != null ? (ArrayList) currentProv.getCitys() : new ArrayList<CityBean>()));
 
 					if(currentProv.getCitys() != null && currentProv.getCitys().size() > 0) {
 						wv_option2.setCurrentItem(0);
@@ -187,12 +188,13 @@ public class AreaWheelOptions {
 	}
 
 	/**
-	 * The name of the city at index 1 is read from the wheel position, not from currentCity. The
-	 * area name at index 2 is never filled in.
+	 * The province name at index 0 and the city name at index 1 are read from the wheel positions,
+	 * not from currentCity, so they hold without linkage too. The area name at index 2 is never
+	 * filled in.
 	 */
 	public String[] getCurrentItemsName() {
 		String[] currentItems = new String[3];
-		currentItems[0] = currentProv.getName();
+		currentItems[0] = provincelist.get(wv_option1.getCurrentItem()).getName();
 		currentItems[1] = isShowCity && currentProv.getCitys() != null && currentProv.getCitys().size() > 0 ? currentProv.getCitys().get(wv_option2.getCurrentItem()).getName() : "";
 		
 		return currentItems;
