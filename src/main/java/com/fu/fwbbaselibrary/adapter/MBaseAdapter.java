@@ -50,6 +50,13 @@ public class MBaseAdapter extends BaseAdapter {
 		if(list!=null){
 			// Takes an int, so this removes by index, not by value.
 			list.remove(postion);
+			// Checked positions follow their rows: the removed row's goes, later ones move up.
+			if (checkedList != null) {
+				checkedList.remove(Integer.valueOf(postion));
+				for (int i = 0; i < checkedList.size(); i++) {
+					if (checkedList.get(i) > postion) checkedList.set(i, checkedList.get(i) - 1);
+				}
+			}
 			notifyDataSetChanged();
 		}else{
 			list=new ArrayList();

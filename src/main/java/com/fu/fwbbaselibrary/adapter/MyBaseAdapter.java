@@ -70,6 +70,13 @@ public class MyBaseAdapter<Bean, Holder> extends BaseAdapter implements
 
     public final void removeItem(int position) {
         list.remove(position);
+        // Checked positions follow their rows: the removed row's goes, later ones move up.
+        if (checkedList != null) {
+            checkedList.remove(Integer.valueOf(position));
+            for (int i = 0; i < checkedList.size(); i++) {
+                if (checkedList.get(i) > position) checkedList.set(i, checkedList.get(i) - 1);
+            }
+        }
         notifyDataSetChanged();
     }
 
