@@ -204,19 +204,16 @@ public class DeviceUtil {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         //根据返回的Uri查询手机图片数据库
         Cursor cursor = MyApplication.CONTEXT.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        // No cursor or no row gives no path.
+        // No cursor or no row gives no path; an empty result is not read, so close is reached.
         if (cursor == null) return null;
-        try {
-            //取得Cursor的基本信息
-            if (!cursor.moveToFirst()) return null;
-            //获取对应列名的索引值
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            //获取图片的存放路径
-            String picturePath = cursor.getString(columnIndex);
-            return picturePath;
-        } finally {
-            cursor.close();
-        }
+        //取得Cursor的基本信息
+        boolean found = cursor.moveToFirst();
+        //获取对应列名的索引值
+        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+        //获取图片的存放路径
+        String picturePath = found ? cursor.getString(columnIndex) : null;
+        cursor.close();
+        return picturePath;
     }
 
 

@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.fu.fwbbaselibrary.app.AppConstants;
+import com.google.gson.JsonObject;
 import com.syvitec.djyq.Await;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.WithBackend;
@@ -49,8 +50,6 @@ import com.syvitec.djyq.ui.activity.company.CPMyBankSearchActivity;
 import com.syvitec.djyq.ui.activity.company.CPRegistCompanyActivity;
 import com.syvitec.djyq.ui.activity.company.CPRongZiRequestActivity;
 import com.syvitec.djyq.ui.activity.company.CPZhaoShangUserSelectActivity;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -123,7 +123,7 @@ public class ApiResult<T> {
             if (msg.getResult() != null) {
                 return new ApiResult().setState(msg.getState()).setEntity(msg.getResult());
             } else { //内部list为空，实体为空
-                return new ApiResult().setState(msg.getState()).setEntity(msg.getResult()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
+                return new ApiResult().setState(msg.getState()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
                         msg.getMessage() : "请求失败");
             }
 
@@ -144,7 +144,7 @@ public class ApiResult<T> {
             if (msg.getResult() != null) {
                 return new ApiResult().setState(msg.getState()).setEntity(msg.getResult());
             } else { //内参model为空，实体为空
-                return new ApiResult().setState(msg.getState()).setEntity(msg.getResult()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
+                return new ApiResult().setState(msg.getState()).setErrMsg(StringUtils.isNotBlank(msg.getMessage()) ?
                         msg.getMessage() : "请求失败");
             }
         } else if (msg.getState() == -1) {

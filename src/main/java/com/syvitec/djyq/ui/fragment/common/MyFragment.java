@@ -353,8 +353,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                                             @Override
                                             public void onFinish() {
-                                                // Runs once the storage permission is granted; the
-                                                // only place the download starts.
+                                                // Runs when the permission flow completes.
                                                 downloadUrl(appBean.getDownloadURL());
                                             }
 
