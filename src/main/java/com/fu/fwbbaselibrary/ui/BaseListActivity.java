@@ -55,8 +55,7 @@ public class BaseListActivity extends BaseTitleActivity {
         emptyLayout = (EmptyLayout) findViewById(R.id.top_error_layout);
         ll_top_header = (LinearLayout) findViewById(R.id.ll_top_header);
         ll_foot = (LinearLayout) findViewById(R.id.ll_foot);
-        // 2 is the type passed to EmptyLayout; its meaning is defined there.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         rlList = (RelativeLayout) findViewById(R.id.rl_list);

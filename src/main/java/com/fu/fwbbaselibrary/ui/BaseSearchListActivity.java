@@ -68,7 +68,7 @@ public class BaseSearchListActivity extends BaseActivity {
         clearEditText = (ClearEditText) findViewById(R.id.clear_edittext);
         emptyLayout = (EmptyLayout) findViewById(R.id.top_error_layout);
         ll_top_header = (LinearLayout) findViewById(R.id.ll_top_header);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         rlTopMenu = (RelativeLayout) findViewById(R.id.rl_top_menu);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);

@@ -57,7 +57,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
 
 
     //定义各种资源信息
-    int color_2 = R.color.colorPrimary;
+    int checkedColor = R.color.colorPrimary;
     Paint paint = new Paint();
 
     OnTabCheckedListener onTabCheckedListener;
@@ -135,9 +135,9 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Integer.MIN_VALUE equals MeasureSpec.AT_MOST. A wrap_content height is forced to exactly
-        // 45dp, while EXACTLY and UNSPECIFIED pass through unchanged.
-        int newHeightMeasureSpec = (Integer.MIN_VALUE == mode) ? MeasureSpec.makeMeasureSpec(SScreen.getInstance().dpToPx(45), MeasureSpec.EXACTLY) :  heightMeasureSpec;
+        // A wrap_content height (AT_MOST) is forced to exactly 45dp, while EXACTLY and UNSPECIFIED
+        // pass through unchanged.
+        int newHeightMeasureSpec = (MeasureSpec.AT_MOST == mode) ? MeasureSpec.makeMeasureSpec(SScreen.getInstance().dpToPx(45), MeasureSpec.EXACTLY) :  heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 
@@ -147,7 +147,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
         setVerticalScrollBarEnabled(false); // 隐藏垂直滑块
         setOverScrollMode(OVER_SCROLL_NEVER);
 
-        paint.setColor(MyApplication.CONTEXT.getResources().getColor(color_2));
+        paint.setColor(MyApplication.CONTEXT.getResources().getColor(checkedColor));
         // The scroller drives only the indicator animation, with progress running from 0 to 100.
         // It does not move the scroll view.
         scroller=new Scroller(getContext(), new LinearInterpolator());
@@ -174,7 +174,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
 
                 // Interpolates the indicator width by progress out of 100. For example, going from
                 // a width of 80 to 120 at a progress of 50 gives 100.
-                int averWidth = (int) ((indexView.getWidth() - (float) (lastView.getWidth())) / 100 * scroller.getCurrX() + (float) (lastView.getWidth()));
+                int averWidth = (int) ((indexView.getWidth() - lastView.getWidth()) / 100f * scroller.getCurrX() + lastView.getWidth());
 
                 // The left edge moves the same way. For example, going from a left of 0 to 200 at
                 // a progress of 25 gives 50.
@@ -261,7 +261,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
             int width = ViewUtils.measureViewWidth(btn);
             totoalWidth += width;
             if(index==0){
-                btn.setTextColor(MyApplication.CONTEXT.getResources().getColor(color_2));
+                btn.setTextColor(MyApplication.CONTEXT.getResources().getColor(checkedColor));
             }
             index++;
         }
@@ -307,7 +307,7 @@ public class MyScrollbar extends HorizontalScrollView implements RadioGroup.OnCh
             RadioButton lastCheckedBtn = (RadioButton) group.getChildAt(lastCheckIndex);
             lastCheckedBtn.setTextColor(Color.BLACK);
             RadioButton curCheckedBtn = (RadioButton) group.getChildAt(checkIndex);
-            curCheckedBtn.setTextColor(MyApplication.CONTEXT.getResources().getColor(color_2));
+            curCheckedBtn.setTextColor(MyApplication.CONTEXT.getResources().getColor(checkedColor));
 
             // 把选中的移动到中央位置
             int offset2Start = getWidth() / 2 - curCheckedBtn.getWidth() / 2;

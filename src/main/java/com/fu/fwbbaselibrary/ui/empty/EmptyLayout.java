@@ -15,9 +15,10 @@ import android.widget.TextView;
  */
 public class EmptyLayout extends LinearLayout {
 
-    private static final int NETWORK_LOADING = 2;
-    private static final int HIDE_LAYOUT = 4;
-    private static final int NODATA_ENABLE_CLICK = 5;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
+    public static final int NODATA_ENABLE_CLICK = 5;
 
     final ProgressBar progress;
     final TextView text;
