@@ -2,6 +2,7 @@ package com.fu.fwbbaselibrary.ui;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -76,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements BaseActivityInter
     /**
      * FLAG_TRANSLUCENT_STATUS needs API 19; callers must check the SDK level first.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
