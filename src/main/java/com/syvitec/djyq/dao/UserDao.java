@@ -1,5 +1,6 @@
 package com.syvitec.djyq.dao;
 
+import com.fu.fwbbaselibrary.Sharepre.ShareParams;
 import com.fu.fwbbaselibrary.Sharepre.SharePreUtil;
 import com.fu.fwbbaselibrary.util.GsonUtil;
 import com.fu.fwbbaselibrary.util.StringUtils;
@@ -53,12 +54,11 @@ public class UserDao {
 	/**
 	 * 保存用户登录密码
 	 *
-	 * @param loginId
+	 * @param loginPwd
 	 */
-	public static void setLoginPwd(String loginId) {
-		// Stores the password under the "loginpwd" key despite the parameter name;
-		// cleaAllLogininfo does not reset it.
-		SharePreUtil.put(PREFIX + "loginpwd", loginId);
+	public static void setLoginPwd(String loginPwd) {
+		// cleaAllLogininfo does not reset the stored password.
+		SharePreUtil.put(PREFIX + "loginpwd", loginPwd);
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class UserDao {
 		SharePreUtil.put(PREFIX + "user_number", "");
 		setCompanyName("");
 		// Empties the cached UserBean so getUserModel returns null after logout.
-		SharePreUtil.put("my_user_info", "");
+		SharePreUtil.put(ShareParams.MY_USER_INFO, "");
 	}
 
 
@@ -234,7 +234,7 @@ public class UserDao {
 	public static void setUserModel(UserBean user) {
 		// A null user is ignored instead of clearing the cache; use cleaAllLogininfo to drop it.
 		if (user != null) {
-			SharePreUtil.put("my_user_info", GsonUtil.toJson(user));
+			SharePreUtil.put(ShareParams.MY_USER_INFO, GsonUtil.toJson(user));
 		}
 	}
 
@@ -242,7 +242,7 @@ public class UserDao {
 	 * 获取用户信息
 	 */
 	public static UserBean getUserModel() {
-		String userjson = SharePreUtil.getString("my_user_info");
+		String userjson = SharePreUtil.getString(ShareParams.MY_USER_INFO);
 		UserBean userBean = null;
 		// Null, empty or blank JSON, as written on logout, yields null rather than a parse
 		// attempt.
@@ -261,14 +261,14 @@ public class UserDao {
 	 */
 	public static void setFirstStart(int isFirst){
 		// The key is spelled "firststary"; existing installs depend on that exact spelling.
-		SharePreUtil.put("firststary",isFirst);
+		SharePreUtil.put(ShareParams.FirstStaryApp,isFirst);
 	}
 
 	/**
 	 * 获取首次启动
 	 */
 	public static int getFirstStart(){
-		return SharePreUtil.getInt("firststary");
+		return SharePreUtil.getInt(ShareParams.FirstStaryApp);
 	}
 
 
@@ -276,14 +276,14 @@ public class UserDao {
 	 * 保存当前版本号
 	 */
 	public static void setCurrentVersion(String ver){
-		SharePreUtil.put("app_version",ver);
+		SharePreUtil.put(ShareParams.APPVERSION,ver);
 	}
 
 	/**
 	 * 获取当前版本号
 	 */
 	public static String getCurrentVersion(){
-		return SharePreUtil.getString("app_version");
+		return SharePreUtil.getString(ShareParams.APPVERSION);
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class UserDao {
 	 * @param i
 	 */
 	public static void setHasOpenAd(int i){
-		SharePreUtil.put("firsopenad",i);
+		SharePreUtil.put(ShareParams.FIRSTOPENAD,i);
 	}
 
 
@@ -299,7 +299,7 @@ public class UserDao {
 	 * 获取是否打开过广告
 	 */
 	public static int getHasOpenAd(){
-		return SharePreUtil.getInt("firsopenad");
+		return SharePreUtil.getInt(ShareParams.FIRSTOPENAD);
 	}
 
 

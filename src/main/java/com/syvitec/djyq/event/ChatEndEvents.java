@@ -6,8 +6,8 @@ package com.syvitec.djyq.event;
 public class ChatEndEvents {
 
     int type = 0;
-    public ChatEndEvents(int msg){
-        type = msg;
+    public ChatEndEvents(int type){
+        this.type = type;
     }
     public int getType(){
         return type;

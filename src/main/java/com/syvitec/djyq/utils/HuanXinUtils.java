@@ -12,7 +12,6 @@ import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.util.NetUtils;
 import com.syvitec.djyq.bean.MessageInfo;
 import com.syvitec.djyq.dao.UserDao;
@@ -158,7 +157,6 @@ public class HuanXinUtils{
                                  + "\n touserid: "
                                 + message.getStringAttribute("sendtime", "999"));
                 // Text, image, voice and file bodies alike: the message is read from its attributes.
-                EMMessageBody body = message.getBody();
                 try {
                     MessageInfo info = new MessageInfo();
                     info.setContent(message.getStringAttribute("content",""));

@@ -100,14 +100,14 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txt_confirm) {
-            String strIp = etLoginid.getText().toString();
-            String strPortStr = etPasswd.getText().toString();
+            String account = etLoginid.getText().toString();
+            String password = etPasswd.getText().toString();
             String strcheckcode = etCheckcode.getText().toString();
-            if (TextUtils.isEmpty(strIp)) {
+            if (TextUtils.isEmpty(account)) {
                 Toast.makeText(LoginActivity.this, "请输入账号！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(strPortStr)) {
+            if (TextUtils.isEmpty(password)) {
                 Toast.makeText(LoginActivity.this, "请输入密码！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                 Toast.makeText(LoginActivity.this, "验证码不正确！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            login(strIp, strPortStr, -1);
+            login(account, password, -1);
         } else if (v.getId() == R.id.tv_forget_password) {
             // no action
         } else if (v.getId() == R.id.tv_news_user_register) {
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
         }
     }
 
-    private void login(String strIp, String strPortStr, int usertype) {
-        UserTask.loginUser(strIp, strPortStr, new ApiCallBack2<UserBean>() {
+    private void login(String account, String password, int usertype) {
+        UserTask.loginUser(account, password, new ApiCallBack2<UserBean>() {
 
             @Override
             public void onMsgSuccess(UserBean param) {
@@ -154,8 +154,8 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                 UserDao.setUserHeadImg(param.getComlogo());
                 UserDao.setUserId(param.getUserid());
                 UserDao.setCompanyName(param.getFullname());
-                UserDao.setLoginPwd(strPortStr);
-                UserDao.setLoginId(strIp);
+                UserDao.setLoginPwd(password);
+                UserDao.setLoginId(account);
                 UserDao.setCompanyId(param.getCompanyid());
                 UserDao.setDepartmentId(param.getDepartmentid());
                 if (usertype==-1){UserDao.setUserType(param.getUsertype());} else UserDao.setUserType(usertype);
@@ -382,10 +382,10 @@ public class LoginActivity extends BaseNoTitleActivity implements View.OnClickLi
                 }).register();
     }
 
-    private void downloadUrl(String appBean) {
+    private void downloadUrl(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(appBean);
+        intent.setAction(Intent.ACTION_VIEW);
+        Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);
     }

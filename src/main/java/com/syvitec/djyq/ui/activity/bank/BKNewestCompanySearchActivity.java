@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.bank.BKNewestCompanyAdapter;
@@ -91,14 +92,14 @@ public class BKNewestCompanySearchActivity extends BaseSearchListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
             public void onMsgSuccess(List<CompanyBean> param) {
                 super.onMsgSuccess(param);
                 if (param != null && param.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The old rows and selection are replaced only once a non-empty first page
                     // arrives; load-more is turned back on here and turned off again once the
                     // adapter is exhausted.
@@ -117,7 +118,7 @@ public class BKNewestCompanySearchActivity extends BaseSearchListActivity {
                     if (isreflash) {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -130,7 +131,7 @@ public class BKNewestCompanySearchActivity extends BaseSearchListActivity {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -140,7 +141,7 @@ public class BKNewestCompanySearchActivity extends BaseSearchListActivity {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

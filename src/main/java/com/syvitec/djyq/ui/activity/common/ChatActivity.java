@@ -24,6 +24,7 @@ import com.fu.fwbbaselibrary.bean.Status;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.DateUtil;
 import com.fu.fwbbaselibrary.util.DeviceUtil;
 import com.fu.fwbbaselibrary.util.PopupUtil;
@@ -145,7 +146,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
                     @Override
                     public void onMsgSuccess(List<MessageInfo> param) {
                         super.onMsgSuccess(param);
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         List<MessageInfo> older = new ArrayList<>(param);
                         Collections.reverse(older);
                         if (isreflash) {
@@ -165,7 +166,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
                         if (isreflash) {
                             adapter.clear();
                             emptyLayout.setNoDataContent("还没有消息，说点什么吧");
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             PopupUtil.toast("没有更早的消息了");
                         }
@@ -175,7 +176,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
                     public void onMsgFailure(String errMsg) {
                         super.onMsgFailure(errMsg);
                         emptyLayout.setNoDataContent(errMsg);
-                        emptyLayout.setErrorType(5);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 });
     }
@@ -327,7 +328,7 @@ public class ChatActivity extends BaseListActivity implements VoiceBubbleListene
     public void onEventMainThread(ChatEvents.HuanXininfoEvent event) {
         MessageInfo info = event.gethuanXininfo();
         if (info != null && companyid.equals(info.getFromcompanyid())) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             adapter.addItem(info);
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             ChatTask.setReadById(info.getId(), companyid, new ApiCallBack2<Status>());

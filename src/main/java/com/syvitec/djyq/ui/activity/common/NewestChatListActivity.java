@@ -8,6 +8,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.NewestChatAdapter;
@@ -89,14 +90,14 @@ public class NewestChatListActivity extends BaseListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
             public void onMsgSuccess(List<ChatMsgBean> param) {
                 super.onMsgSuccess(param);
                 if (param != null && param.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Rows are replaced only when the first page has data, so a failed or
                     // empty-looking refresh does not wipe them; this list has no selection to
                     // reset.
@@ -116,7 +117,7 @@ public class NewestChatListActivity extends BaseListActivity {
                     if (isreflash) {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -129,7 +130,7 @@ public class NewestChatListActivity extends BaseListActivity {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -139,7 +140,7 @@ public class NewestChatListActivity extends BaseListActivity {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.CompanyTradeRecordAdapter;
@@ -73,7 +74,7 @@ public class CPJiaoYiSearchActivity extends BaseSearchListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -81,7 +82,7 @@ public class CPJiaoYiSearchActivity extends BaseSearchListActivity {
                 super.onMsgSuccess(param);
                 if(param!=null&&param.size()>0)
                 {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // On refresh, old rows and checked state are dropped before the new page is
                     // added, and load-more is re-enabled.
                     if(isreflash)
@@ -106,7 +107,7 @@ public class CPJiaoYiSearchActivity extends BaseSearchListActivity {
                     {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -124,7 +125,7 @@ public class CPJiaoYiSearchActivity extends BaseSearchListActivity {
                 {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 else
                 {
@@ -138,7 +139,7 @@ public class CPJiaoYiSearchActivity extends BaseSearchListActivity {
                 // Network errors show a retry message rather than the server text used in
                 // onMsgFailure.
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.ActivityUtil;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
@@ -82,7 +83,7 @@ public class CPMyBankSearchActivity extends BaseSearchListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -90,7 +91,7 @@ public class CPMyBankSearchActivity extends BaseSearchListActivity {
                 super.onMsgSuccess(param);
                 if(param!=null&&param.size()>0)
                 {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // On refresh, old rows and checked state are dropped before the new page is
                     // added, and load-more is re-enabled.
                     if(isreflash)
@@ -115,7 +116,7 @@ public class CPMyBankSearchActivity extends BaseSearchListActivity {
                     {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -133,7 +134,7 @@ public class CPMyBankSearchActivity extends BaseSearchListActivity {
                 {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 else
                 {
@@ -145,7 +146,7 @@ public class CPMyBankSearchActivity extends BaseSearchListActivity {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

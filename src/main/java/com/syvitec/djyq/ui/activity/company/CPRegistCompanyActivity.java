@@ -321,7 +321,7 @@ public class CPRegistCompanyActivity extends BaseTitleActivity implements View.O
         // Below API 19, ACTION_GET_CONTENT with an image type is used. From API 19 on, ACTION_PICK
         // on the media store returns a content URI that sendPicByUri resolves through the DATA
         // column.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -355,9 +355,9 @@ public class CPRegistCompanyActivity extends BaseTitleActivity implements View.O
                 File cacheFile = new File(imagePathAfterCompass);
                 // 150 is passed as the compression target. The upload happens only if compression
                 // reports success.
-                boolean b = ImageUtils.compressImageAndSaveToFile(filePath, cacheFile, 150);
+                boolean compressed = ImageUtils.compressImageAndSaveToFile(filePath, cacheFile, 150);
 
-                if (b) {
+                if (compressed) {
                     UserTask.sendPicture(imagePathAfterCompass, new ApiCallBack2<ImageResult>() {
                         @Override
                         public void onMsgSuccess(ImageResult data) {

@@ -9,6 +9,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.ZhaoShangRenSelectAdapter;
@@ -88,7 +89,7 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -97,7 +98,7 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
                 // A null list and an empty list take the same branch as onResultNullOrEmptyList
                 // below.
                 if (param != null&&param.size()>0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if(isreflash)
                     {
                         // Old rows are dropped only on refresh. The reply is the whole list, as the
@@ -118,7 +119,7 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
                     {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -135,7 +136,7 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
                 {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 else
                 {
@@ -147,7 +148,7 @@ public class CPZhaoShangUserSelectActivity extends BaseListActivity {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

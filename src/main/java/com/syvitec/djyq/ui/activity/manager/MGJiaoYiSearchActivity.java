@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.manager.MGJiaoYiListAdapter;
@@ -65,14 +66,14 @@ public class MGJiaoYiSearchActivity extends BaseSearchListActivity {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
             public void onMsgSuccess(List<CompanyTradRecordBean> param) {
                 super.onMsgSuccess(param);
                 if (param != null&&param.size()>0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (isreflash) {
                         adapter.clear();
                         // On refresh the rows and any check marks are cleared together before the
@@ -93,7 +94,7 @@ public class MGJiaoYiSearchActivity extends BaseSearchListActivity {
                     if (isreflash) {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -107,7 +108,7 @@ public class MGJiaoYiSearchActivity extends BaseSearchListActivity {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -117,7 +118,7 @@ public class MGJiaoYiSearchActivity extends BaseSearchListActivity {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
 import com.syvitec.djyq.adapter.NewestBankCompanyPeiduiAdapter;
@@ -76,7 +77,7 @@ public class MGNewestPeiDuiSearchActivity extends BaseSearchListActivity {
                     public void onMsgFailure(String errMsg) {
                         super.onMsgFailure(errMsg);
                         emptyLayout.setNoDataContent(errMsg);
-                        emptyLayout.setErrorType(5);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
 
                     @Override
@@ -85,7 +86,7 @@ public class MGNewestPeiDuiSearchActivity extends BaseSearchListActivity {
                         if (param != null && param.size() > 0) {
                             // Type 4 hides the empty or error layout, 3 shows the "no data" state
                             // and 5 shows a retryable error.
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             if (isreflash) {
                                 // The list is cleared only once new rows have arrived, so a failed
                                 // refresh keeps the old rows on screen. Load-more is re-enabled
@@ -106,7 +107,7 @@ public class MGNewestPeiDuiSearchActivity extends BaseSearchListActivity {
                             if (isreflash) {
                                 adapter.clear();
                                 emptyLayout.setNoDataContent("没有数据");
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                             } else {
                                 PopupUtil.toast("没有更多数据了");
                             }
@@ -119,7 +120,7 @@ public class MGNewestPeiDuiSearchActivity extends BaseSearchListActivity {
                         if (isreflash) {
                             adapter.clear();
                             emptyLayout.setNoDataContent("没有数据");
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             PopupUtil.toast("没有更多数据了");
                         }
@@ -129,7 +130,7 @@ public class MGNewestPeiDuiSearchActivity extends BaseSearchListActivity {
                     public void onError2(MyException ex) {
                         super.onError2(ex);
                         emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                        emptyLayout.setErrorType(5);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 });
     }

@@ -5,6 +5,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseSearchListActivity;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.ActivityUtil;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.R;
@@ -87,7 +88,7 @@ public class MGNewsSearchActivity extends BaseSearchListActivity {
                     public void onMsgFailure(String errMsg) {
                         super.onMsgFailure(errMsg);
                         emptyLayout.setNoDataContent(errMsg);
-                        emptyLayout.setErrorType(5);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
 
                     @Override
@@ -96,7 +97,7 @@ public class MGNewsSearchActivity extends BaseSearchListActivity {
                         if (param != null && param.size() > 0) {
                             // Type 4 hides the empty layout. Type 3 is the "no data" state and
                             // type 5 is the click-to-retry error state.
-                            emptyLayout.setErrorType(4);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             if (isreflash) {
                                 // On refresh, rows and selection state are cleared together so
                                 // checks from the previous results don't carry over. This happens
@@ -119,7 +120,7 @@ public class MGNewsSearchActivity extends BaseSearchListActivity {
                             if (isreflash) {
                                 adapter.clear();
                                 emptyLayout.setNoDataContent("没有数据");
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                             } else {
                                 PopupUtil.toast("没有更多数据了");
                             }
@@ -132,7 +133,7 @@ public class MGNewsSearchActivity extends BaseSearchListActivity {
                         if (isreflash) {
                             adapter.clear();
                             emptyLayout.setNoDataContent("没有数据");
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             PopupUtil.toast("没有更多数据了");
                         }
@@ -142,7 +143,7 @@ public class MGNewsSearchActivity extends BaseSearchListActivity {
                     public void onError2(MyException ex) {
                         super.onError2(ex);
                         emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                        emptyLayout.setErrorType(5);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                 });
     }

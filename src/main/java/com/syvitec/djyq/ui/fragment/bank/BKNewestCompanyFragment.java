@@ -7,6 +7,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListFragment;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.adapter.bank.BKNewestCompanyAdapter;
 import com.syvitec.djyq.bean.manager.CompanyBean;
@@ -78,7 +79,7 @@ public class BKNewestCompanyFragment extends BaseListFragment {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -88,7 +89,7 @@ public class BKNewestCompanyFragment extends BaseListFragment {
                 // Empty or null on refresh clears the list and shows the no-data state; on
                 // load-more it only shows a toast and keeps existing rows.
                 if (param != null && param.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (isreflash) {
                         adapter.clear();
                         adapter.uncheckAll();
@@ -105,7 +106,7 @@ public class BKNewestCompanyFragment extends BaseListFragment {
                     if (isreflash) {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -119,7 +120,7 @@ public class BKNewestCompanyFragment extends BaseListFragment {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -129,7 +130,7 @@ public class BKNewestCompanyFragment extends BaseListFragment {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

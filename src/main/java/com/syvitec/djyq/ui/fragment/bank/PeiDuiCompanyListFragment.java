@@ -8,6 +8,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListFragment;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.adapter.bank.BKPeiDuiCompanyListAdapter;
 import com.syvitec.djyq.bean.param.PeiDuiCompanyBean;
@@ -73,7 +74,7 @@ public class PeiDuiCompanyListFragment extends BaseListFragment {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -83,7 +84,7 @@ public class PeiDuiCompanyListFragment extends BaseListFragment {
                 // Non-empty page: a refresh clears old rows and checks first, then rows are
                 // appended.
                 if (param != null && param.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (isreflash) {
                         adapter.clear();
                         adapter.uncheckAll();
@@ -98,7 +99,7 @@ public class PeiDuiCompanyListFragment extends BaseListFragment {
                     if (isreflash) {
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -112,7 +113,7 @@ public class PeiDuiCompanyListFragment extends BaseListFragment {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -122,7 +123,7 @@ public class PeiDuiCompanyListFragment extends BaseListFragment {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

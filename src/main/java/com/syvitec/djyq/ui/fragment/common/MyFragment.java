@@ -398,7 +398,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     private void downloadUrl(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);

@@ -8,6 +8,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListFragment;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.adapter.NewsListAdapter;
 import com.syvitec.djyq.bean.NewsBean;
@@ -72,7 +73,7 @@ public class NewsListFragment extends BaseListFragment {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 NewsListFragment.this.emptyLayout.setNoDataContent(errMsg);
-                NewsListFragment.this.emptyLayout.setErrorType(5);
+                NewsListFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -81,7 +82,7 @@ public class NewsListFragment extends BaseListFragment {
                 // Rows are cleared only after a non-empty refresh arrives, so a failed refresh
                 // keeps the old rows on screen.
                 if (list != null && list.size()>0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if(isreflash){
                         adapter.clear();
                         adapter.uncheckAll();
@@ -99,7 +100,7 @@ public class NewsListFragment extends BaseListFragment {
                     if(isreflash){
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -114,7 +115,7 @@ public class NewsListFragment extends BaseListFragment {
                 if(isreflash){
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -124,7 +125,7 @@ public class NewsListFragment extends BaseListFragment {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 NewsListFragment.this.emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                NewsListFragment.this.emptyLayout.setErrorType(5);
+                NewsListFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -7,6 +7,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListFragment;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.adapter.BankSortAdapter;
 import com.syvitec.djyq.bean.BankSortBean;
@@ -71,7 +72,7 @@ public class CPBankSortFragment extends BaseListFragment {
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 CPBankSortFragment.this.emptyLayout.setNoDataContent(errMsg);
-                CPBankSortFragment.this.emptyLayout.setErrorType(5);
+                CPBankSortFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -80,7 +81,7 @@ public class CPBankSortFragment extends BaseListFragment {
                 // The list is cleared only when a non-empty refresh arrives, so a failure leaves
                 // the current rows in place.
                 if (list != null && list.size()>0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if(isreflash){
                         adapter.clear();
                         adapter.uncheckAll();
@@ -98,7 +99,7 @@ public class CPBankSortFragment extends BaseListFragment {
                     if(isreflash){
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -111,7 +112,7 @@ public class CPBankSortFragment extends BaseListFragment {
                 if(isreflash){
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -121,7 +122,7 @@ public class CPBankSortFragment extends BaseListFragment {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 CPBankSortFragment.this.emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                CPBankSortFragment.this.emptyLayout.setErrorType(5);
+                CPBankSortFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -154,7 +154,7 @@ public class CPJiaoYiFragment extends BaseFragment implements View.OnClickListen
             public void onMsgFailure(String errMsg) {
                 super.onMsgFailure(errMsg);
                 CPJiaoYiFragment.this.emptyLayout.setNoDataContent(errMsg);
-                CPJiaoYiFragment.this.emptyLayout.setErrorType(5);
+                CPJiaoYiFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class CPJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 // Old rows are cleared only when a non-empty refresh arrives, so errors keep
                 // existing data visible.
                 if (list != null && list.size()>0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if(isreflash){
                         adapter.clear();
                         adapter.uncheckAll();
@@ -181,7 +181,7 @@ public class CPJiaoYiFragment extends BaseFragment implements View.OnClickListen
                     if(isreflash){
                         adapter.clear();
                         emptyLayout.setNoDataContent("没有数据");
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
                         PopupUtil.toast("没有更多数据了");
                     }
@@ -195,7 +195,7 @@ public class CPJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 if(isreflash){
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 }else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -205,7 +205,7 @@ public class CPJiaoYiFragment extends BaseFragment implements View.OnClickListen
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 CPJiaoYiFragment.this.emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                CPJiaoYiFragment.this.emptyLayout.setErrorType(5);
+                CPJiaoYiFragment.this.emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.fu.fwbbaselibrary.app.MyException;
 import com.fu.fwbbaselibrary.net.callback.ApiCallBack2;
 import com.fu.fwbbaselibrary.net.utils.ApiResult;
 import com.fu.fwbbaselibrary.ui.BaseListFragment;
+import com.fu.fwbbaselibrary.ui.empty.EmptyLayout;
 import com.fu.fwbbaselibrary.util.PopupUtil;
 import com.syvitec.djyq.adapter.PeiDuiBankListAdapter;
 import com.syvitec.djyq.bean.PeiDuiBankBean;
@@ -74,7 +75,7 @@ public class CPMyPeiDuiBankListFragment extends BaseListFragment {
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
                 // Error state 5 shows the server message; the layout's click handler retries.
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -82,7 +83,7 @@ public class CPMyPeiDuiBankListFragment extends BaseListFragment {
                 super.onMsgSuccess(orderRecords);
                 if (orderRecords != null && orderRecords.size() > 0) {
                     // State 4 hides the empty layout so the list is visible.
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (isreflash) {
                         // Old rows are only cleared once new data has arrived, so a failed refresh
                         // keeps the previous rows.
@@ -100,7 +101,7 @@ public class CPMyPeiDuiBankListFragment extends BaseListFragment {
                 } else if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -112,7 +113,7 @@ public class CPMyPeiDuiBankListFragment extends BaseListFragment {
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -122,7 +123,7 @@ public class CPMyPeiDuiBankListFragment extends BaseListFragment {
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }

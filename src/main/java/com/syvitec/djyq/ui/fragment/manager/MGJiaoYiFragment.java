@@ -158,7 +158,7 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 super.onMsgFailure(errMsg);
                 emptyLayout.setNoDataContent(errMsg);
                 // State 5 shows the message with tap-to-retry through the empty layout listener.
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
 
             @Override
@@ -166,7 +166,7 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 super.onMsgSuccess(orderRecords);
                 if (orderRecords != null && orderRecords.size() > 0) {
                     // State 4 hides the empty layout.
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (isreflash) {
                         // Clearing waits for data so a failed refresh leaves earlier rows.
                         adapter.clear();
@@ -182,7 +182,7 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 } else if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -194,7 +194,7 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
                 if (isreflash) {
                     adapter.clear();
                     emptyLayout.setNoDataContent("没有数据");
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     PopupUtil.toast("没有更多数据了");
                 }
@@ -204,7 +204,7 @@ public class MGJiaoYiFragment extends BaseFragment implements View.OnClickListen
             public void onError2(MyException ex) {
                 super.onError2(ex);
                 emptyLayout.setNoDataContent("获取数据失败,点击重新加载");
-                emptyLayout.setErrorType(5);
+                emptyLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
             }
         });
     }
