@@ -51,9 +51,9 @@ public class AreaOptionsPopupWindow extends PopupWindow implements
 		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
 		rootView = mLayoutInflater.inflate(R.layout.pw_options_area, null);
 
-		btnSubmit = (View) rootView.findViewById(R.id.btnSubmit);
+		btnSubmit = rootView.findViewById(R.id.btnSubmit);
 		btnSubmit.setTag(TAG_SUBMIT);
-		btnCancel = (View) rootView.findViewById(R.id.btnCancel);
+		btnCancel = rootView.findViewById(R.id.btnCancel);
 		btnCancel.setTag(TAG_CANCEL);
 		btnSubmit.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);

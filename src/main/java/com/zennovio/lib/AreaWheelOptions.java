@@ -83,8 +83,7 @@ public class AreaWheelOptions {
 		wv_option3 = (WheelView) view.findViewById(R.id.options3); 
 
 		// 根据屏幕高度设置字体大小
-		int screenheight_ = screenheight / 100;
-		int textSize = 3 * screenheight_;
+		int textSize = 3 * (screenheight / 100);
 		wv_option1.TEXT_SIZE = textSize;
 		wv_option2.TEXT_SIZE = textSize;
 		wv_option3.TEXT_SIZE = textSize;

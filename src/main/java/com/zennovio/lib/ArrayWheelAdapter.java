@@ -61,7 +61,7 @@ public class ArrayWheelAdapter<T> implements WheelAdapter {
 		// Out-of-range indices return null instead of throwing.
 		if (index >= 0 && index < items.size()) {
 			if(isCity) {
-				return StringUtils.getCityString((items.get(index).toString()));
+				return StringUtils.getCityString(items.get(index).toString());
 			}
 			return items.get(index).toString();
 		}
